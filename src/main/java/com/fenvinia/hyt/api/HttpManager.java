@@ -77,9 +77,10 @@ public class HttpManager {
     private static String PORT2 = ":8090";
     private static String PORT3 = "";
 
-    // The defaults above are always replaced by these values
+    // The defaults above are always replaced by these values; the system property "hyt.host"
+    // points the app at another backend, such as a local replacement.
     static {
-        HOST = "https://api.portal.example";
+        HOST = System.getProperty("hyt.host", "https://api.portal.example");
         PORT1 = "";
         PORT2 = "";
         PORT3 = "";

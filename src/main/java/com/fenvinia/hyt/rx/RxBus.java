@@ -1,0 +1,33 @@
+package com.fenvinia.hyt.rx;
+
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
+
+/**
+ * The app's event bus: what is posted reaches every subscriber of its type.
+ */
+public class RxBus {
+    private static volatile RxBus defaultInstance;
+    private final Subject<Object, Object> bus = new SerializedSubject<>(PublishSubject.create());
+
+    public static RxBus getDefault() {
+        if (defaultInstance == null) {
+            synchronized (RxBus.class) {
+                if (defaultInstance == null) {
+                    defaultInstance = new RxBus();
+                }
+            }
+        }
+        return defaultInstance;
+    }
+
+    public void post(Object o) {
+        bus.onNext(o);
+    }
+
+    public <T> Observable<T> toObservable(Class<T> eventType) {
+        return bus.ofType(eventType);
+    }
+}

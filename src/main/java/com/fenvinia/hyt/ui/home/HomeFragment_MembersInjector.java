@@ -1,0 +1,28 @@
+package com.fenvinia.hyt.ui.home;
+
+import com.fenvinia.hyt.base.MvpBaseFragment_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class HomeFragment_MembersInjector implements MembersInjector<HomeFragment> {
+  private final Provider<HomePresenter> mPresenterProvider;
+
+  public HomeFragment_MembersInjector(Provider<HomePresenter> mPresenterProvider) {
+    assert mPresenterProvider != null;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<HomeFragment> create(Provider<HomePresenter> mPresenterProvider) {
+    return new HomeFragment_MembersInjector(mPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(HomeFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    MvpBaseFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider);
+  }
+}

@@ -1,0 +1,23 @@
+package com.fenvinia.hyt.ui.login;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class LoginModule_ProvideViewFactory implements Factory<LoginContract.View> {
+  private final LoginModule module;
+
+  public LoginModule_ProvideViewFactory(LoginModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public LoginContract.View get() {
+    return Preconditions.checkNotNull(
+        module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<LoginContract.View> create(LoginModule module) {
+    return new LoginModule_ProvideViewFactory(module);
+  }
+}

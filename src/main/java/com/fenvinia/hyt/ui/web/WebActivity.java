@@ -1,0 +1,61 @@
+package com.fenvinia.hyt.ui.web;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fenvinia.hyt.R;
+import com.fenvinia.hyt.base.BaseActivity;
+
+/**
+ * Shows the page of the "url" extra, titled with the page's own title; tel: links open the
+ * dialer.
+ */
+public class WebActivity extends BaseActivity {
+    LinearLayout backLl;
+    TextView titleTv;
+    WebView webView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web);
+        applyKitKatTranslucency(R.color.black_status_bar);
+        backLl = (LinearLayout) findViewById(R.id.back_ll);
+        titleTv = (TextView) findViewById(R.id.title_tv);
+        webView = (WebView) findViewById(R.id.web_view);
+        titleTv.getPaint().setFakeBoldText(true);
+        backLl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.startsWith("tel")) {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                } else {
+                    view.loadUrl(url);
+                }
+                return true;
+            }
+        });
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                titleTv.setText(title);
+            }
+        });
+        webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for the JPush SDK (cn.jpush.android.api), which no registry serves. There is no push
+// server: init gives this install a registration id kept across starts, tags and the paused state
+// are kept on the device, and a notification is opened by broadcasting ACTION_NOTIFICATION_OPENED
+// with EXTRA_EXTRA, as the push service would.
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
+
+public class JPushInterface {
+    public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String ACTION_CONNECTION_CHANGE = "cn.jpush.android.intent.CONNECTION";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+    private static final String PREFS = "jpush_standin";
+    private static boolean debugMode;
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    public static void setDebugMode(boolean debug) {
+        debugMode = debug;
+    }
+
+    public static void init(Context context) {
+        SharedPreferences prefs = prefs(context);
+        if (!prefs.contains("registrationId")) {
+            prefs.edit().putString("registrationId", UUID.randomUUID().toString().replace("-", "").substring(0, 19)).apply();
+        }
+    }
+
+    public static String getRegistrationID(Context context) {
+        return prefs(context).getString("registrationId", "");
+    }
+
+    public static void setAliasAndTags(Context context, String alias, Set<String> tags, TagAliasCallback callback) {
+        prefs(context).edit().putString("alias", alias)
+                .putStringSet("tags", tags == null ? new HashSet<String>() : new HashSet<>(tags)).apply();
+        if (callback != null) {
+            callback.gotResult(0, alias, tags);
+        }
+    }
+
+    public static void stopPush(Context context) {
+        prefs(context).edit().putBoolean("stopped", true).apply();
+    }
+
+    public static void resumePush(Context context) {
+        prefs(context).edit().putBoolean("stopped", false).apply();
+    }
+
+    public static boolean isPushStopped(Context context) {
+        return prefs(context).getBoolean("stopped", false);
+    }
+}
