@@ -37,6 +37,36 @@ public abstract class AppTest {
         server.reset();
     }
 
+    /**
+     * The state the app keeps after the resident logged in and chose the house with this id
+     * (0: none chosen), as LoginActivity and ChooseHouseActivity leave it.
+     */
+    protected void signIn(String phone, long propertyId) {
+        com.fenvinia.hyt.utils.PreferenceManager prefs = com.fenvinia.hyt.utils.PreferenceManager.getInstance();
+        prefs.setFirst(false);
+        prefs.setShakeNoticeGone();
+        prefs.setLastTime(System.currentTimeMillis());
+        com.google.gson.JsonObject request = new com.google.gson.JsonObject();
+        request.addProperty("tranCode", 2051);
+        com.google.gson.JsonObject biz = new com.google.gson.JsonObject();
+        biz.addProperty("telphone", phone);
+        request.add("bizContent", biz);
+        com.fenvinia.hyt.bean.result.LoginResult result = new com.google.gson.Gson().fromJson(server.gateway(request),
+                com.fenvinia.hyt.bean.result.LoginResult.class);
+        com.fenvinia.hyt.db.DBManager.getInstance().insertOrReplaceHouse(result.getBizContent().getData(), phone);
+        prefs.setPhone(phone);
+        prefs.setHasHouse(!result.getBizContent().getData().isEmpty());
+        com.fenvinia.hyt.db.House chosen = new com.fenvinia.hyt.db.House(0L, phone, 0L, 0L, 0L, "", 0L, 0L, "", 0L, 0L, phone);
+        for (com.fenvinia.hyt.db.House h : com.fenvinia.hyt.db.DBManager.getInstance().queryHouse()) {
+            if (h.getPropertyId() == propertyId) {
+                chosen = h;
+            }
+        }
+        prefs.setSelectHouseInfo(chosen);
+        prefs.setLogined(true, phone);
+        Application.cHouse = prefs.getHouseInfo();
+    }
+
     /** Runs the main looper until the condition holds, while the backend answers. */
     protected static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -106,6 +136,50 @@ public abstract class AppTest {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** True when a shown TextView under the activity's content holds exactly this text. */
+    protected static boolean shows(Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    protected static boolean shows(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (shows(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The dialog shown last, which must be showing. */
+    protected static android.app.Dialog dialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("a dialog is showing", d != null && d.isShowing());
+        return d;
+    }
+
+    protected static void clickInDialog(int id) {
+        dialog().findViewById(id).performClick();
+        idle();
     }
 
     protected static void idle() {
