@@ -177,6 +177,12 @@ public abstract class AppTest {
         return d;
     }
 
+    /** True when the dialog shown last is up and shows this text. */
+    protected static boolean dialogShows(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), text);
+    }
+
     protected static void clickInDialog(int id) {
         dialog().findViewById(id).performClick();
         idle();

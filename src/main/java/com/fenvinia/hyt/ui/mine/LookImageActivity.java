@@ -49,7 +49,7 @@ public class LookImageActivity extends BaseActivity {
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView image = new ImageView(LookImageActivity.this);
                 image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                image.setTag(images.get(position));
+                image.setContentDescription(images.get(position));
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
