@@ -1,0 +1,95 @@
+package com.fenvinia.hyt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.fenvinia.hyt.ui.identity.IDListActivity;
+import com.fenvinia.hyt.ui.identity.InputInfoActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class IdentityTest extends AppTest {
+    private static final String NEWCOMER = "13500135000";
+
+    /** Taps the row until its picker opens (its data may still be on the way), then confirms. */
+    private static void pick(InputInfoActivity screen, int rowId) {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        waitFor(() -> {
+            screen.findViewById(rowId).performClick();
+            idle();
+            AlertDialog now = ShadowAlertDialog.getLatestAlertDialog();
+            return now != null && now != before && now.isShowing();
+        });
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private InputInfoActivity fillClaim() {
+        Intent intent = new Intent();
+        intent.putExtra("src", 0);
+        InputInfoActivity claim = launch(InputInfoActivity.class, intent);
+        assertEquals(NEWCOMER, text(claim, R.id.phone_tv));
+        pick(claim, R.id.city_ll);
+        assertEquals("广东省-广州市", text(claim, R.id.city_tv));
+        pick(claim, R.id.area_ll);
+        assertEquals("和悦花园", text(claim, R.id.area_tv));
+        pick(claim, R.id.period_ll);
+        pick(claim, R.id.build_ll);
+        pick(claim, R.id.unit_ll);
+        pick(claim, R.id.room_ll);
+        assertEquals("101", text(claim, R.id.room_tv));
+        pick(claim, R.id.type_ll);
+        type(claim, R.id.name_et, " 王小明 ");
+        click(claim, R.id.submit_tv);
+        return claim;
+    }
+
+    @Test
+    public void claimIsFiledOnceAndListedAsPending() {
+        signIn(NEWCOMER, 0);
+        InputInfoActivity claim = fillClaim();
+        waitFor(() -> dialogShows(claim.getString(R.string.hyt_certification_submit)));
+        clickInDialog(R.id.ensure_tv);
+        IDListActivity list = launch(IDListActivity.class, shadowOf(claim).getNextStartedActivity());
+        ListView rows = list.findViewById(R.id.list_view);
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+        assertEquals("王小明", text(rows.getAdapter().getView(0, null, rows), R.id.name_tv));
+        assertEquals(list.getString(R.string.str_zzsh), text(rows.getAdapter().getView(0, null, rows), R.id.status_tv));
+        assertFalse(list.findViewById(R.id.identity_tv).isEnabled());
+
+        InputInfoActivity again = fillClaim();
+        waitFor(() -> shows(again, "您已提交过该房间的认证，请勿重复提交"));
+    }
+
+    @Test
+    public void residentWithNoPendingClaimStartsANewOneFromTheList() {
+        signIn(RESIDENT, 5001);
+        IDListActivity list = launch(IDListActivity.class);
+        ListView rows = list.findViewById(R.id.list_view);
+        waitFor(() -> rows.getAdapter().getCount() == 2);
+        assertEquals(list.getString(R.string.str_rztg), text(rows.getAdapter().getView(0, null, rows), R.id.status_tv));
+        assertTrue(list.findViewById(R.id.identity_tv).isEnabled());
+        click(list, R.id.identity_tv);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(InputInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("src", 0));
+    }
+
+    @Test
+    public void claimNeedsARoomANameAndAType() {
+        signIn(NEWCOMER, 0);
+        InputInfoActivity claim = launch(InputInfoActivity.class);
+        click(claim, R.id.submit_tv);
+        assertTrue(shows(claim, "请选择房产"));
+        click(claim, R.id.area_ll);
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("请按顺序选择"));
+    }
+}
