@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -32,9 +31,18 @@ public abstract class AppTest {
     protected BackendServer server;
 
     @Before
-    public void startBackend() throws IOException {
+    public void startBackend() throws Exception {
         server = BackendServer.shared();
         server.reset();
+        // ButterKnife lets one click through per frame by a static flag that a posted task sets
+        // back; a test that ended before that task ran would leave clicks off for the next one.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        // Screens of earlier tests are never destroyed, so each test gets a bus of its own.
+        java.lang.reflect.Field bus = com.fenvinia.hyt.rx.RxBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /**
