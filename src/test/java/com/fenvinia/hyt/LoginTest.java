@@ -47,6 +47,12 @@ public class LoginTest extends AppTest {
         assertStarted(choose, MainActivity.class);
         assertEquals(5002, Application.cHouse.getPropertyId());
         assertEquals(RESIDENT, Application.cHouse.getCustomerPhone());
+
+        Application.cHouse = null;
+        com.fenvinia.hyt.ui.start.StartActivity again = launch(com.fenvinia.hyt.ui.start.StartActivity.class);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertStarted(again, MainActivity.class);
+        assertEquals(5002, Application.cHouse.getPropertyId());
     }
 
     @Test
