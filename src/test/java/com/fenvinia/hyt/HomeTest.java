@@ -53,6 +53,9 @@ public class HomeTest extends AppTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(HttpManager.WEB_HOST + "/ad/1", web.getStringExtra("url"));
+        WebActivity page = launch(WebActivity.class, web);
+        assertEquals(HttpManager.WEB_HOST + "/ad/1",
+                shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
         home.findViewById(R.id.ad_ll_f).performClick();
         assertEquals(HttpManager.WEB_HOST + "/ad/6", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
 

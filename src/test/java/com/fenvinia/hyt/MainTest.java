@@ -86,12 +86,35 @@ public class MainTest extends AppTest {
     }
 
     @Test
-    public void firstBackAsksForASecond() {
+    @SuppressWarnings("removal")
+    public void secondBackWithinTwoSecondsExits() {
         signIn(RESIDENT, 5001);
         MainActivity main = launch(MainActivity.class);
         main.onBackPressed();
         assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
+        SecurityManager previous = System.getSecurityManager();
+        final int[] exitStatus = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exitStatus[0] = status;
+                throw new SecurityException("exit blocked in the test");
+            }
+        });
+        try {
+            main.onBackPressed();
+        } catch (SecurityException expected) {
+            // System.exit(0) was asked for
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertEquals(0, exitStatus[0]);
+        assertTrue(main.isFinishing());
     }
 
     @Test
