@@ -43,6 +43,8 @@ public class HomeTest extends AppTest {
         assertEquals("和悦花园", text(home, R.id.current_tv));
         assertEquals("020-88886666", PreferenceManager.getInstance().getManagePhone());
         assertEquals("管道疏通", text(home, R.id.title_tv_f));
+        android.webkit.WebView shops = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.web_view);
+        assertEquals(HttpManager.SURROUND_URL + "?customerId=1001&orgId=9301", shadowOf(shops).getLastLoadedUrl());
 
         marquee.getChildAt(0).performClick();
         Intent notice = shadowOf(main).getNextStartedActivity();
