@@ -50,11 +50,6 @@ public class SVProgressHUD {
         showStatus(status, maskType, true);
     }
 
-    /** The text now shown, or null when the overlay is not up. */
-    public String getStatus() {
-        return isShowing() ? statusTv.getText().toString() : null;
-    }
-
     private void showStatus(String status, SVProgressHUDMaskType maskType, boolean autoDismiss) {
         if (isShowing() || !(context instanceof Activity)) {
             return;

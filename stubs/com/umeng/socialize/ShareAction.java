@@ -55,10 +55,6 @@ public class ShareAction {
         return this;
     }
 
-    public String getTargetUrl() {
-        return targetUrl;
-    }
-
     public void open(ShareBoardConfig config) {
         String[] names = new String[displayList.length];
         for (int i = 0; i < names.length; i++) {

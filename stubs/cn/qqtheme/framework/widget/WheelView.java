@@ -8,9 +8,5 @@ public class WheelView {
         public LineConfig(float ratio) {
             this.ratio = ratio;
         }
-
-        public float getRatio() {
-            return ratio;
-        }
     }
 }
