@@ -3,7 +3,6 @@ package com.fenvinia.hyt;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -34,8 +33,7 @@ public class AppLauncher extends AppTest {
     public void start() throws IOException {
         Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        Activity landed = follow(splash, next);
+        Activity landed = follow(splash);
         settle();
         System.out.println("Landed on: " + landed.getClass().getName());
         View root = landed.getWindow().getDecorView();
@@ -50,16 +48,6 @@ public class AppLauncher extends AppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + png.getAbsolutePath());
-    }
-
-    private static Activity follow(Activity from, Intent next) {
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            return Robolectric.buildActivity(type, next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void printTexts(View view) {
