@@ -3,7 +3,9 @@ package com.fenvinia.hyt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.fenvinia.hyt.ui.main.MainActivity;
 import com.fenvinia.hyt.ui.mine.AdviceActivity;
+import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -13,7 +15,13 @@ public class FeedbackTest extends AppTest {
     @Test
     public void feedbackIsSentAsAReportOfTypeOne() {
         signIn(RESIDENT, 5001);
-        AdviceActivity advice = launch(AdviceActivity.class);
+        MainActivity main = launch(MainActivity.class);
+        CommonTabLayout tabs = main.findViewById(R.id.tab_layout);
+        ((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(3).performClick();
+        idle();
+        main.getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.advice_ll).performClick();
+        idle();
+        AdviceActivity advice = (AdviceActivity) follow(main);
         click(advice, R.id.submit_tv);
         assertTrue(shows(advice, "请输入您的意见"));
         type(advice, R.id.input_et, "希望增加快递柜");

@@ -71,7 +71,10 @@ public class ServiceTest extends AppTest {
     @Test
     public void businessNotesShowATabPerNote() {
         signIn(RESIDENT, 5001);
-        ManageAttentionActivity notes = launch(ManageAttentionActivity.class);
+        SubmitManageActivity submit = launch(SubmitManageActivity.class);
+        assertTrue(shows(submit, "办理须知"));
+        click(submit, R.id.more_ll);
+        ManageAttentionActivity notes = (ManageAttentionActivity) follow(submit);
         ViewPager pager = notes.findViewById(R.id.view_pager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         settle();

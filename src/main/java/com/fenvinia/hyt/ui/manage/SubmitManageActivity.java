@@ -188,7 +188,7 @@ public class SubmitManageActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.submit_tv, R.id.back_ll})
+    @OnClick({R.id.submit_tv, R.id.back_ll, R.id.more_ll})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.submit_tv:
@@ -196,6 +196,9 @@ public class SubmitManageActivity extends BaseActivity {
                 break;
             case R.id.back_ll:
                 finish();
+                break;
+            case R.id.more_ll:
+                startActivity(new Intent(this, ManageAttentionActivity.class));
                 break;
         }
     }

@@ -101,10 +101,10 @@ public class MineFragment extends Fragment {
         MobclickAgent.onPageEnd("MinePage");
     }
 
-    @OnClick({R.id.report_ll, R.id.manage_ll, R.id.house_ll, R.id.identify_ll, R.id.auth_ll, R.id.exit_tv})
+    @OnClick({R.id.report_ll, R.id.manage_ll, R.id.house_ll, R.id.identify_ll, R.id.auth_ll, R.id.advice_ll, R.id.exit_tv})
     public void onClick(View view) {
         // With a property id of 0, only the identity, exit and house entries go through. Report,
-        // manage and auth show the certification dialog instead.
+        // manage, auth and advice show the certification dialog instead.
         if (! (Application.cHouse.getPropertyId() !=0 ||
                 view.getId() == R.id.identify_ll ||
                 view.getId() == R.id.exit_tv||
@@ -134,6 +134,10 @@ public class MineFragment extends Fragment {
                     break;
                 case R.id.auth_ll:
                     intent.setClass(getActivity(), VisitorAuthActivity.class);
+                    startActivity(intent);
+                    break;
+                case R.id.advice_ll:
+                    intent.setClass(getActivity(), AdviceActivity.class);
                     startActivity(intent);
                     break;
                 case R.id.exit_tv:
