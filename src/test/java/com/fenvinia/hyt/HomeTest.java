@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.fenvinia.hyt.api.HttpManager;
 import com.fenvinia.hyt.db.House;
+import com.fenvinia.hyt.ui.house.ChooseHouseActivity;
 import com.fenvinia.hyt.ui.bills.BillsActivity;
 import com.fenvinia.hyt.ui.door.DoorsActivity;
 import com.fenvinia.hyt.ui.main.MainActivity;
@@ -97,5 +98,27 @@ public class HomeTest extends AppTest {
         assertTrue(dialog().isShowing());
         assertTrue(dialogShows("亲，您的房产信息有变化，已自动为您切换为" + Application.cHouse.getAddress()));
         assertEquals(5001, PreferenceManager.getInstance().getHouseInfo().getPropertyId());
+    }
+
+    @Test
+    public void changingToACommunityWithoutAdsEmptiesTheAdList() {
+        signIn("13700137000", 5004);
+        MainActivity main = launch(MainActivity.class);
+        View home = home(main);
+        ListView ads = home.findViewById(R.id.list_view);
+        waitFor(() -> ads.getHeaderViewsCount() == 2 && ads.getAdapter().getCount() == 4);
+        home.findViewById(R.id.current_tv).performClick();
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        ChooseHouseActivity choose = launch(ChooseHouseActivity.class, open);
+        ListView houses = choose.findViewById(R.id.list_view);
+        waitFor(() -> houses.getAdapter().getCount() - 1 == 2);
+        houses.performItemClick(null, 1, 1);
+        choose.onBackPressed();
+        assertEquals(5101, Application.cHouse.getPropertyId());
+        shadowOf(main).receiveResult(open, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        waitFor(() -> server.calls(2102) == 2 && server.calls(1801) == 2);
+        settle();
+        assertEquals("翠湖苑", text(home, R.id.current_tv));
+        assertEquals(2, ads.getAdapter().getCount());
     }
 }

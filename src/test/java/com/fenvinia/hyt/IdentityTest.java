@@ -13,7 +13,11 @@ import android.widget.ListView;
 import com.fenvinia.hyt.ui.identity.IDListActivity;
 import com.fenvinia.hyt.ui.identity.InputInfoActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class IdentityTest extends AppTest {
@@ -29,6 +33,14 @@ public class IdentityTest extends AppTest {
             return now != null && now != before && now.isShowing();
         });
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** A finger's tap, which a disabled view ignores. */
+    private static void tap(android.view.View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         idle();
     }
 
@@ -70,17 +82,31 @@ public class IdentityTest extends AppTest {
     }
 
     @Test
-    public void residentWithNoPendingClaimStartsANewOneFromTheList() {
+    public void residentStartsANewClaimFromTheListOnlyWhileNoneIsPending() {
         signIn(RESIDENT, 5001);
-        IDListActivity list = launch(IDListActivity.class);
+        ActivityController<IDListActivity> screen = Robolectric.buildActivity(IDListActivity.class).setup();
+        IDListActivity list = screen.get();
         ListView rows = list.findViewById(R.id.list_view);
         waitFor(() -> rows.getAdapter().getCount() == 2);
         assertEquals(list.getString(R.string.str_rztg), text(rows.getAdapter().getView(0, null, rows), R.id.status_tv));
-        assertTrue(list.findViewById(R.id.identity_tv).isEnabled());
-        click(list, R.id.identity_tv);
+        tap(list.findViewById(R.id.identity_tv));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(InputInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("src", 0));
+
+        JsonObject claim = new JsonObject();
+        claim.addProperty("tranCode", 1018);
+        JsonObject biz = new JsonObject();
+        biz.addProperty("propertyId", 5003);
+        biz.addProperty("telephone", RESIDENT);
+        biz.addProperty("name", "张三");
+        biz.addProperty("type", 1);
+        claim.add("bizContent", biz);
+        server.gateway(claim);
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> rows.getAdapter().getCount() == 3);
+        tap(list.findViewById(R.id.identity_tv));
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
     }
 
     @Test

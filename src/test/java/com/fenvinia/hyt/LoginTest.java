@@ -3,6 +3,7 @@ package com.fenvinia.hyt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -29,6 +30,10 @@ public class LoginTest extends AppTest {
     @Test
     public void residentLogsInWithSmsCodeChoosesHouseAndReachesMain() {
         LoginActivity login = requestCode(RESIDENT);
+        type(login, R.id.code_et, "12345");
+        click(login, R.id.login_tv);
+        assertTrue(shows(login, "亲，您输入的验证码有误"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         type(login, R.id.code_et, "000000".equals(server.smsCode(RESIDENT)) ? "111111" : "000000");
         click(login, R.id.login_tv);
         waitFor(() -> shows(login, "亲，您输入的验证码有误"));

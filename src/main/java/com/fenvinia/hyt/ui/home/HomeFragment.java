@@ -170,6 +170,9 @@ public class HomeFragment extends MvpBaseFragment<HomePresenter> implements Home
                         // refreshed for the current house. Without it, extra 1 re-reads the user
                         // info and any other extra logs in again.
                         if (event.getTarget() == 0 && event.isReload()) {
+                            // The previous house's list ads go first: an empty answer for the
+                            // new house sends nothing to replace them.
+                            setAdList(new ArrayList<HomeAdListBean>());
                             // Data for the house is only loaded when a house is stored and its
                             // property id is positive. A property id of 0 means no certified
                             // house, so only the house-independent data is requested. A stored

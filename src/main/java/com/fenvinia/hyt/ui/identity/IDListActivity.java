@@ -205,6 +205,7 @@ public class IDListActivity extends BaseActivity {
             identityTv.setBackgroundResource(R.drawable.login_code_bg);
             identityTv.setTextColor(ContextCompat.getColor(this, R.color.white));
         } else {
+            identityTv.setEnabled(false);
             identityTv.setBackgroundResource(R.drawable.login_code_gray_bg);
             identityTv.setTextColor(ContextCompat.getColor(this, R.color.white_2));
         }
