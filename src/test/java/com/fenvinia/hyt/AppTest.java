@@ -75,6 +75,16 @@ public abstract class AppTest {
         Application.cHouse = prefs.getHouseInfo();
     }
 
+    /** The login screen with this phone typed in and an SMS code sent to it. */
+    protected com.fenvinia.hyt.ui.login.LoginActivity requestCode(String phone) {
+        com.fenvinia.hyt.ui.login.LoginActivity login = launch(com.fenvinia.hyt.ui.login.LoginActivity.class);
+        type(login, R.id.phone_et, phone);
+        assertTrue(login.findViewById(R.id.code_et).isEnabled());
+        click(login, R.id.get_code_tv);
+        waitFor(() -> server.smsCode(phone) != null);
+        return login;
+    }
+
     /** Runs the main looper until the condition holds, while the backend answers. */
     protected static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -65,7 +65,7 @@ public class IdentityTest extends AppTest {
     }
 
     @Test
-    public void claimIsFiledOnceAndListedAsPending() {
+    public void claimIsFiledOnceListedAsPendingAndOnceApprovedIsAHouseAtLogin() {
         signIn(NEWCOMER, 0);
         InputInfoActivity claim = fillClaim();
         waitFor(() -> dialogShows(claim.getString(R.string.hyt_certification_submit)));
@@ -79,6 +79,43 @@ public class IdentityTest extends AppTest {
 
         InputInfoActivity again = fillClaim();
         waitFor(() -> shows(again, "您已提交过该房间的认证，请勿重复提交"));
+
+        server.reviewClaim(NEWCOMER, 5001, true, null);
+        com.fenvinia.hyt.ui.login.LoginActivity login = requestCode(NEWCOMER);
+        type(login, R.id.code_et, server.smsCode(NEWCOMER));
+        click(login, R.id.login_tv);
+        waitFor(login::isFinishing);
+        ListView houses = follow(login).findViewById(R.id.list_view);
+        assertEquals(1, houses.getAdapter().getCount() - 1);
+        assertEquals("王小明", com.fenvinia.hyt.db.DBManager.getInstance().queryHouse().get(0).getCustomerName());
+        assertEquals(5001, com.fenvinia.hyt.db.DBManager.getInstance().queryHouse().get(0).getPropertyId());
+    }
+
+    @Test
+    public void aRejectedClaimShowsItsReason() {
+        signIn(NEWCOMER, 0);
+        server.gateway(claim(NEWCOMER, 5003));
+        server.reviewClaim(NEWCOMER, 5003, false, "房产证信息不符");
+        IDListActivity list = launch(IDListActivity.class);
+        ListView rows = list.findViewById(R.id.list_view);
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+        android.view.View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals(list.getString(R.string.str_shbtg), text(row, R.id.status_tv));
+        assertEquals("未通过原因：房产证信息不符", text(row, R.id.reason_tv));
+        assertTrue(list.findViewById(R.id.identity_tv).isEnabled());
+    }
+
+    /** A claim of this room by this phone, as the claim form files it. */
+    private static JsonObject claim(String phone, long room) {
+        JsonObject claim = new JsonObject();
+        claim.addProperty("tranCode", 1018);
+        JsonObject biz = new JsonObject();
+        biz.addProperty("propertyId", room);
+        biz.addProperty("telephone", phone);
+        biz.addProperty("name", "王小明");
+        biz.addProperty("type", 1);
+        claim.add("bizContent", biz);
+        return claim;
     }
 
     @Test
@@ -94,15 +131,7 @@ public class IdentityTest extends AppTest {
         assertEquals(InputInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("src", 0));
 
-        JsonObject claim = new JsonObject();
-        claim.addProperty("tranCode", 1018);
-        JsonObject biz = new JsonObject();
-        biz.addProperty("propertyId", 5003);
-        biz.addProperty("telephone", RESIDENT);
-        biz.addProperty("name", "张三");
-        biz.addProperty("type", 1);
-        claim.add("bizContent", biz);
-        server.gateway(claim);
+        server.gateway(claim(RESIDENT, 5003));
         screen.pause().stop().restart().start().resume();
         waitFor(() -> rows.getAdapter().getCount() == 3);
         tap(list.findViewById(R.id.identity_tv));

@@ -18,21 +18,15 @@ import org.junit.Test;
 
 public class LoginTest extends AppTest {
 
-    private LoginActivity requestCode(String phone) {
-        LoginActivity login = launch(LoginActivity.class);
-        type(login, R.id.phone_et, phone);
-        assertTrue(login.findViewById(R.id.code_et).isEnabled());
-        click(login, R.id.get_code_tv);
-        waitFor(() -> server.smsCode(phone) != null);
-        return login;
-    }
-
     @Test
     public void residentLogsInWithSmsCodeChoosesHouseAndReachesMain() {
         LoginActivity login = requestCode(RESIDENT);
         type(login, R.id.code_et, "12345");
-        click(login, R.id.login_tv);
-        assertTrue(shows(login, "亲，您输入的验证码有误"));
+        // Tapped until the note of the code sent has gone and the code's own note shows.
+        waitFor(() -> {
+            click(login, R.id.login_tv);
+            return shows(login, "亲，您输入的验证码有误");
+        });
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         type(login, R.id.code_et, "000000".equals(server.smsCode(RESIDENT)) ? "111111" : "000000");
         click(login, R.id.login_tv);

@@ -106,9 +106,16 @@ public class ReportTest extends AppTest {
         assertEquals(0, event.get("eventType").getAsInt());
         String[] imgs = event.get("imgs").getAsString().split(",");
         assertEquals(2, imgs.length);
-        assertTrue(server.attachment(Long.parseLong(imgs[0])).length() > 0);
         clickInDialog(R.id.ensure_tv);
         assertStarted(report, ReportsActivity.class);
+
+        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
+        String page = http.newCall(new okhttp3.Request.Builder().url(String.format(HttpManager.REPORT_URL,
+                event.get("id").getAsLong(), 1001)).build()).execute().body().string();
+        java.util.regex.Matcher img = java.util.regex.Pattern.compile("<img src=\"([^\"]+)\"").matcher(page);
+        assertTrue(page, img.find());
+        byte[] photo = http.newCall(new okhttp3.Request.Builder().url(server.baseUrl() + img.group(1)).build()).execute().body().bytes();
+        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(server.attachment(Long.parseLong(imgs[0])).toPath()), photo));
     }
 
     private void submit(String content, int type) {

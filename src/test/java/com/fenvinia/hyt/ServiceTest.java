@@ -88,6 +88,7 @@ public class ServiceTest extends AppTest {
         ExpandableListView list = bills.findViewById(R.id.ex_list_view);
         waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 3);
         assertEquals("273.35", text(list.getExpandableListAdapter().getGroupView(0, true, null, list), R.id.count_tv));
+        assertEquals("277.90", text(list.getExpandableListAdapter().getGroupView(1, true, null, list), R.id.count_tv));
         click(bills, R.id.type_ll);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.type_2_tv).performClick();
         waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2);
