@@ -75,6 +75,14 @@ public abstract class AppTest {
         Application.cHouse = prefs.getHouseInfo();
     }
 
+    /** The mine tab's view, after the tab is chosen. */
+    protected static View mine(com.fenvinia.hyt.ui.main.MainActivity main) {
+        com.flyco.tablayout.CommonTabLayout tabs = main.findViewById(R.id.tab_layout);
+        ((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(3).performClick();
+        idle();
+        return main.getSupportFragmentManager().getFragments().get(3).getView();
+    }
+
     /** The login screen with this phone typed in and an SMS code sent to it. */
     protected com.fenvinia.hyt.ui.login.LoginActivity requestCode(String phone) {
         com.fenvinia.hyt.ui.login.LoginActivity login = launch(com.fenvinia.hyt.ui.login.LoginActivity.class);

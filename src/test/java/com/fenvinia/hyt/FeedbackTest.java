@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenvinia.hyt.ui.main.MainActivity;
 import com.fenvinia.hyt.ui.mine.AdviceActivity;
-import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -16,10 +15,7 @@ public class FeedbackTest extends AppTest {
     public void feedbackIsSentAsAReportOfTypeOne() {
         signIn(RESIDENT, 5001);
         MainActivity main = launch(MainActivity.class);
-        CommonTabLayout tabs = main.findViewById(R.id.tab_layout);
-        ((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(3).performClick();
-        idle();
-        main.getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.advice_ll).performClick();
+        mine(main).findViewById(R.id.advice_ll).performClick();
         idle();
         AdviceActivity advice = (AdviceActivity) follow(main);
         click(advice, R.id.submit_tv);

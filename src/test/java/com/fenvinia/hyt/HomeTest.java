@@ -11,9 +11,9 @@ import android.widget.ListView;
 
 import com.fenvinia.hyt.api.HttpManager;
 import com.fenvinia.hyt.db.House;
-import com.fenvinia.hyt.ui.house.ChooseHouseActivity;
 import com.fenvinia.hyt.ui.bills.BillsActivity;
 import com.fenvinia.hyt.ui.door.DoorsActivity;
+import com.fenvinia.hyt.ui.house.ChooseHouseActivity;
 import com.fenvinia.hyt.ui.main.MainActivity;
 import com.fenvinia.hyt.ui.submit.SubmitReportActivity;
 import com.fenvinia.hyt.ui.web.NoticeActivity;

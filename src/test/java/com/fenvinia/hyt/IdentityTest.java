@@ -10,9 +10,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.fenvinia.hyt.db.House;
 import com.fenvinia.hyt.ui.identity.IDListActivity;
 import com.fenvinia.hyt.ui.identity.InputInfoActivity;
-
+import com.fenvinia.hyt.ui.login.LoginActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -81,14 +82,15 @@ public class IdentityTest extends AppTest {
         waitFor(() -> shows(again, "您已提交过该房间的认证，请勿重复提交"));
 
         server.reviewClaim(NEWCOMER, 5001, true, null);
-        com.fenvinia.hyt.ui.login.LoginActivity login = requestCode(NEWCOMER);
+        LoginActivity login = requestCode(NEWCOMER);
         type(login, R.id.code_et, server.smsCode(NEWCOMER));
         click(login, R.id.login_tv);
         waitFor(login::isFinishing);
         ListView houses = follow(login).findViewById(R.id.list_view);
         assertEquals(1, houses.getAdapter().getCount() - 1);
-        assertEquals("王小明", com.fenvinia.hyt.db.DBManager.getInstance().queryHouse().get(0).getCustomerName());
-        assertEquals(5001, com.fenvinia.hyt.db.DBManager.getInstance().queryHouse().get(0).getPropertyId());
+        House house = com.fenvinia.hyt.db.DBManager.getInstance().queryHouse().get(0);
+        assertEquals("王小明", house.getCustomerName());
+        assertEquals(5001, house.getPropertyId());
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.fenvinia.hyt.ui.manage.ManagesActivity;
 import com.fenvinia.hyt.ui.report.ReportsActivity;
 import com.fenvinia.hyt.ui.visitor.VisitorAuthActivity;
 import com.fenvinia.hyt.utils.PreferenceManager;
-import com.flyco.tablayout.CommonTabLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -27,13 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import cn.jpush.android.api.JPushInterface;
 
 public class MineTest extends AppTest {
-
-    private static View mine(MainActivity main) {
-        CommonTabLayout tabs = main.findViewById(R.id.tab_layout);
-        ((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(3).performClick();
-        idle();
-        return main.getSupportFragmentManager().getFragments().get(3).getView();
-    }
 
     private static void assertOpens(MainActivity main, View mine, int id, Class<? extends Activity> expected) {
         mine.findViewById(id).performClick();
