@@ -20,8 +20,9 @@ public class SwitchView extends View {
             @Override
             public void onClick(View v) {
                 if (listener == null) {
-                    toggleSwitch(!opened);
-                } else if (opened) {
+                    return;
+                }
+                if (opened) {
                     listener.toggleToOff(SwitchView.this);
                 } else {
                     listener.toggleToOn(SwitchView.this);

@@ -1,5 +1,6 @@
 // Stand-in for SVProgressHUD (com.bigkoo.svprogresshud), which no registry serves: a status overlay
-// laid over the activity's content; info, error and success notes go away after a second.
+// laid over the activity's content that a tap dismisses; info, error and success notes go away
+// after a second, and a status shown while one is up replaces its text.
 package com.bigkoo.svprogresshud;
 
 import android.app.Activity;
@@ -31,7 +32,7 @@ public class SVProgressHUD {
     }
 
     public void show() {
-        showStatus("", SVProgressHUDMaskType.Black, false);
+        showStatus("", SVProgressHUDMaskType.BlackCancel, false);
     }
 
     public void showWithStatus(String status, SVProgressHUDMaskType maskType) {
@@ -51,34 +52,35 @@ public class SVProgressHUD {
     }
 
     private void showStatus(String status, SVProgressHUDMaskType maskType, boolean autoDismiss) {
-        if (isShowing() || !(context instanceof Activity)) {
-            return;
-        }
-        ViewGroup content = ((Activity) context).findViewById(android.R.id.content);
-        if (content == null) {
-            return;
-        }
-        overlay = new FrameLayout(context);
-        overlay.setBackgroundColor(maskType == SVProgressHUDMaskType.None || maskType == SVProgressHUDMaskType.Clear
-                || maskType == SVProgressHUDMaskType.ClearCancel ? Color.TRANSPARENT : 0x80000000);
-        overlay.setClickable(true);
-        if (maskType.name().endsWith("Cancel")) {
+        handler.removeCallbacks(dismiss);
+        if (isShowing()) {
+            statusTv.setText(status);
+        } else {
+            if (!(context instanceof Activity)) {
+                return;
+            }
+            ViewGroup content = ((Activity) context).findViewById(android.R.id.content);
+            if (content == null) {
+                return;
+            }
+            overlay = new FrameLayout(context);
+            overlay.setBackgroundColor(0x80000000);
             overlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismissImmediately();
                 }
             });
+            statusTv = new TextView(context);
+            statusTv.setText(status);
+            statusTv.setTextColor(Color.WHITE);
+            statusTv.setBackgroundColor(0xCC333333);
+            statusTv.setPadding(40, 30, 40, 30);
+            overlay.addView(statusTv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            content.addView(overlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        statusTv = new TextView(context);
-        statusTv.setText(status);
-        statusTv.setTextColor(Color.WHITE);
-        statusTv.setBackgroundColor(0xCC333333);
-        statusTv.setPadding(40, 30, 40, 30);
-        overlay.addView(statusTv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        content.addView(overlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
         if (autoDismiss) {
             handler.postDelayed(dismiss, DISMISS_DELAY);
         }
@@ -97,6 +99,6 @@ public class SVProgressHUD {
     }
 
     public enum SVProgressHUDMaskType {
-        None, Clear, Black, Gradient, ClearCancel, BlackCancel, GradientCancel
+        BlackCancel
     }
 }

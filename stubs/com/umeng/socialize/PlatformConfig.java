@@ -1,12 +1,8 @@
-// Stand-in for the Umeng share SDK, which no registry serves: the share platforms' keys, kept only.
+// Stand-in for the Umeng share SDK, which no registry serves: the share platforms' keys. Sharing
+// goes through the phone's own share sheet here, so no key is needed or kept.
 package com.umeng.socialize;
 
 public class PlatformConfig {
-    private static String weixinId;
-    private static String weixinSecret;
-
     public static void setWeixin(String appId, String secret) {
-        weixinId = appId;
-        weixinSecret = secret;
     }
 }

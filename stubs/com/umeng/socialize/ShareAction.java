@@ -1,10 +1,13 @@
 // Stand-in for the Umeng share SDK, which no registry serves. open shows a board of the chosen
-// targets and reports the pick (or a cancel) to the listener; nothing leaves the device.
+// targets; sharing on the one picked hands the text and link on to the phone's own share sheet and
+// reports that platform to the listener, and a cancel reports the platform picked on the board.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 
@@ -15,7 +18,6 @@ import com.umeng.socialize.shareboard.ShareBoardConfig;
 public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA[] displayList = SHARE_MEDIA.values();
-    private UMImage media;
     private String targetUrl;
     private String title;
     private String text;
@@ -31,7 +33,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMImage media) {
-        this.media = media;
         return this;
     }
 
@@ -60,22 +61,27 @@ public class ShareAction {
         for (int i = 0; i < names.length; i++) {
             names[i] = displayList[i].toString();
         }
+        final int[] checked = {0};
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle(title)
-                .setItems(names, new DialogInterface.OnClickListener() {
+                .setSingleChoiceItems(names, 0, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (callback != null) {
-                            callback.onResult(displayList[which]);
-                        }
+                        checked[0] = which;
+                    }
+                })
+                .setPositiveButton("分享", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        share(displayList[checked[0]]);
                     }
                 });
         if (config.isCancelButtonVisible()) {
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    if (callback != null && displayList.length > 0) {
-                        callback.onCancel(displayList[0]);
+                    if (callback != null) {
+                        callback.onCancel(displayList[checked[0]]);
                     }
                 }
             });
@@ -86,5 +92,24 @@ public class ShareAction {
             board.getWindow().setBackgroundDrawable(new ColorDrawable(config.getBackgroundColor()));
         }
         board.show();
+    }
+
+    // Hands the text and link on to the phone's own share sheet.
+    private void share(SHARE_MEDIA platform) {
+        Intent send = new Intent(Intent.ACTION_SEND)
+                .setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, title)
+                .putExtra(Intent.EXTRA_TEXT, targetUrl == null ? text : text + "\n" + targetUrl);
+        try {
+            activity.startActivity(Intent.createChooser(send, title));
+        } catch (ActivityNotFoundException e) {
+            if (callback != null) {
+                callback.onError(platform, e);
+            }
+            return;
+        }
+        if (callback != null) {
+            callback.onResult(platform);
+        }
     }
 }

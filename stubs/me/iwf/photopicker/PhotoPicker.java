@@ -10,7 +10,6 @@ import java.util.ArrayList;
 public class PhotoPicker {
     public static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
     static final String EXTRA_MAX_COUNT = "MAX_COUNT";
-    static final String EXTRA_SHOW_GIF = "SHOW_GIF";
     static final String EXTRA_ORIGINAL_PHOTOS = "ORIGINAL_PHOTOS";
 
     public static PhotoPickerBuilder builder() {
@@ -30,7 +29,6 @@ public class PhotoPicker {
         }
 
         public PhotoPickerBuilder setShowGif(boolean showGif) {
-            extras.putExtra(EXTRA_SHOW_GIF, showGif);
             return this;
         }
 

@@ -29,9 +29,8 @@ public class PhotoPickerActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         maxCount = getIntent().getIntExtra(PhotoPicker.EXTRA_MAX_COUNT, 9);
-        boolean showGif = getIntent().getBooleanExtra(PhotoPicker.EXTRA_SHOW_GIF, false);
         for (String dir : new String[]{Environment.DIRECTORY_PICTURES, Environment.DIRECTORY_DCIM}) {
-            collect(Environment.getExternalStoragePublicDirectory(dir), showGif);
+            collect(Environment.getExternalStoragePublicDirectory(dir));
         }
         Collections.sort(photos);
         LinearLayout root = new LinearLayout(this);
@@ -83,7 +82,7 @@ public class PhotoPickerActivity extends Activity {
         return result;
     }
 
-    private void collect(File dir, boolean showGif) {
+    private void collect(File dir) {
         File[] files = dir == null ? null : dir.listFiles();
         if (files == null) {
             return;
@@ -91,9 +90,8 @@ public class PhotoPickerActivity extends Activity {
         for (File f : files) {
             String name = f.getName().toLowerCase(Locale.US);
             if (f.isDirectory()) {
-                collect(f, showGif);
-            } else if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")
-                    || (showGif && name.endsWith(".gif"))) {
+                collect(f);
+            } else if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")) {
                 photos.add(f.getAbsolutePath());
             }
         }

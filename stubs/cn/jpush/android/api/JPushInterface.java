@@ -12,21 +12,15 @@ import java.util.Set;
 import java.util.UUID;
 
 public class JPushInterface {
-    public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
-    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
-    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
     public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
-    public static final String ACTION_CONNECTION_CHANGE = "cn.jpush.android.intent.CONNECTION";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     private static final String PREFS = "jpush_standin";
-    private static boolean debugMode;
 
     private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context) {
@@ -54,9 +48,5 @@ public class JPushInterface {
 
     public static void resumePush(Context context) {
         prefs(context).edit().putBoolean("stopped", false).apply();
-    }
-
-    public static boolean isPushStopped(Context context) {
-        return prefs(context).getBoolean("stopped", false);
     }
 }

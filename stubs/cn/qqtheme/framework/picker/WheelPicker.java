@@ -1,5 +1,6 @@
 // Stand-in for AndroidPicker (cn.qqtheme.framework), which no registry serves: the shared part of
-// its wheel pickers, a bottom dialog of NumberPicker wheels with a confirm button.
+// its wheel pickers, a bottom dialog of NumberPicker wheels with a confirm button. The wheels keep
+// the platform's look, so the offset, text size and line settings are taken and not kept.
 package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
@@ -13,11 +14,7 @@ import cn.qqtheme.framework.widget.WheelView;
 
 public abstract class WheelPicker {
     protected final Activity activity;
-    protected int offset = 3;
-    protected int textSize = 16;
     protected boolean cycleDisable = false;
-    protected boolean topLineVisible = true;
-    protected WheelView.LineConfig lineConfig;
     protected AlertDialog dialog;
 
     public WheelPicker(Activity activity) {
@@ -25,11 +22,9 @@ public abstract class WheelPicker {
     }
 
     public void setOffset(int offset) {
-        this.offset = offset;
     }
 
     public void setTextSize(int textSize) {
-        this.textSize = textSize;
     }
 
     public void setCycleDisable(boolean cycleDisable) {
@@ -37,11 +32,9 @@ public abstract class WheelPicker {
     }
 
     public void setTopLineVisible(boolean topLineVisible) {
-        this.topLineVisible = topLineVisible;
     }
 
     public void setLineConfig(WheelView.LineConfig lineConfig) {
-        this.lineConfig = lineConfig;
     }
 
     /** Adds the picker's wheels to the row shown in the dialog. */

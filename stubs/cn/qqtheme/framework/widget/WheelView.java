@@ -1,12 +1,10 @@
-// Stand-in for AndroidPicker's WheelView: only its divider-line setting, which the pickers keep.
+// Stand-in for AndroidPicker's WheelView: only its divider-line setting, which the pickers take and
+// do not keep.
 package cn.qqtheme.framework.widget;
 
 public class WheelView {
     public static class LineConfig {
-        private final float ratio;
-
         public LineConfig(float ratio) {
-            this.ratio = ratio;
         }
     }
 }

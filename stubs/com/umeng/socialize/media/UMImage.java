@@ -1,12 +1,10 @@
-// Stand-in for the Umeng share SDK, which no registry serves: a picture to share.
+// Stand-in for the Umeng share SDK, which no registry serves: a picture to share. The phone's share
+// sheet is handed the text and link only, so the picture is not kept.
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
-    private final int resId;
-
     public UMImage(Context context, int resId) {
-        this.resId = resId;
     }
 }

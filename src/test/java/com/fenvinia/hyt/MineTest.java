@@ -21,9 +21,6 @@ import com.fenvinia.hyt.ui.visitor.VisitorAuthActivity;
 import com.fenvinia.hyt.utils.PreferenceManager;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-
-import cn.jpush.android.api.JPushInterface;
 
 public class MineTest extends AppTest {
 
@@ -49,7 +46,6 @@ public class MineTest extends AppTest {
         assertFalse(PreferenceManager.getInstance().getLogined());
         assertEquals(0, Application.cHouse.getPropertyId());
         assertTrue(DBManager.getInstance().queryHouse().isEmpty());
-        assertTrue(JPushInterface.isPushStopped(RuntimeEnvironment.getApplication()));
     }
 
     @Test

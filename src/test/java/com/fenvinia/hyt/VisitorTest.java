@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.fenvinia.hyt.api.HttpManager;
 import com.fenvinia.hyt.ui.visitor.CreateIdActivity;
 import com.fenvinia.hyt.ui.visitor.VisitorAuthActivity;
 
@@ -29,7 +31,7 @@ public class VisitorTest extends AppTest {
     }
 
     @Test
-    public void passIsCreatedShownAndShared() {
+    public void passIsCreatedShownAndShared() throws Exception {
         signIn(RESIDENT, 5001);
         VisitorAuthActivity passes = launch(VisitorAuthActivity.class);
         ListView list = passes.findViewById(R.id.list_view);
@@ -70,8 +72,15 @@ public class VisitorTest extends AppTest {
 
         click(create, R.id.share_ll);
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(board.isShowing());
         assertEquals(3, board.getListView().getAdapter().getCount());
+        board.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent chooser = shadowOf(create).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String link = shared.substring(shared.indexOf(HttpManager.SHARE_HOST));
+        String page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(link).build()).execute().body().string();
+        assertTrue(page, page.contains("访客：赵六"));
 
         VisitorAuthActivity again = launch(VisitorAuthActivity.class);
         ListView rows = again.findViewById(R.id.list_view);
