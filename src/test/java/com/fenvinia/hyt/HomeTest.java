@@ -33,17 +33,14 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void homeShowsTheCommunityNoticesAdsAndManagerPhone() {
+    public void homeShowsTheCommunityNoticesAndManagerPhone() {
         signIn(RESIDENT, 5001);
         MainActivity main = launch(MainActivity.class);
         View home = home(main);
         MarqueeView marquee = home.findViewById(R.id.marquee);
-        ListView list = home.findViewById(R.id.list_view);
-        waitFor(() -> marquee.getChildCount() == 15 && list.getHeaderViewsCount() == 2 && Application.orgID == 9301
-                && list.getAdapter().getCount() == 4);
+        waitFor(() -> marquee.getChildCount() == 15 && Application.orgID == 9301);
         assertEquals("和悦花园", text(home, R.id.current_tv));
         assertEquals("020-88886666", PreferenceManager.getInstance().getManagePhone());
-        assertEquals("管道疏通", text(home, R.id.title_tv_f));
         android.webkit.WebView shops = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.web_view);
         assertEquals(HttpManager.SURROUND_URL + "?customerId=1001&orgId=9301", shadowOf(shops).getLastLoadedUrl());
 
@@ -52,21 +49,27 @@ public class HomeTest extends AppTest {
         assertEquals(NoticeActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals("小区公告第17期", ((ADEntity) notice.getParcelableExtra("data")).getTitle());
 
-        list.performItemClick(null, 2, 0);
-        Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(HttpManager.WEB_HOST + "/ad/1", web.getStringExtra("url"));
-        WebActivity page = launch(WebActivity.class, web);
-        assertEquals(HttpManager.WEB_HOST + "/ad/1",
-                shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
-        home.findViewById(R.id.ad_ll_f).performClick();
-        assertEquals(HttpManager.WEB_HOST + "/ad/6", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
-
         home.findViewById(R.id.call_rl).performClick();
         clickInDialog(R.id.ensure_tv);
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:020-88886666", dial.getDataString());
+    }
+
+    @Test
+    public void anAdOpensItsPageInTheWebScreen() {
+        signIn(RESIDENT, 5001);
+        MainActivity main = launch(MainActivity.class);
+        View home = home(main);
+        ListView list = home.findViewById(R.id.list_view);
+        waitFor(() -> list.getHeaderViewsCount() == 2 && list.getAdapter().getCount() == 4);
+        list.performItemClick(null, 2, 0);
+        WebActivity page = (WebActivity) follow(main);
+        assertEquals(HttpManager.WEB_HOST + "/ad/1",
+                shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals("管道疏通", text(home, R.id.title_tv_f));
+        home.findViewById(R.id.ad_ll_f).performClick();
+        assertEquals(HttpManager.WEB_HOST + "/ad/6", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
@@ -95,7 +98,6 @@ public class HomeTest extends AppTest {
         Application.cHouse = gone;
         MainActivity main = launch(MainActivity.class);
         waitFor(() -> Application.cHouse.getPropertyId() == 5001);
-        assertTrue(dialog().isShowing());
         assertTrue(dialogShows("亲，您的房产信息有变化，已自动为您切换为" + Application.cHouse.getAddress()));
         assertEquals(5001, PreferenceManager.getInstance().getHouseInfo().getPropertyId());
     }

@@ -50,6 +50,14 @@ public class IdentityTest extends AppTest {
         intent.putExtra("src", 0);
         InputInfoActivity claim = launch(InputInfoActivity.class, intent);
         assertEquals(NEWCOMER, text(claim, R.id.phone_tv));
+        pickRoom(claim);
+        pick(claim, R.id.type_ll);
+        type(claim, R.id.name_et, " 王小明 ");
+        click(claim, R.id.submit_tv);
+        return claim;
+    }
+
+    private static void pickRoom(InputInfoActivity claim) {
         pick(claim, R.id.city_ll);
         assertEquals("广东省-广州市", text(claim, R.id.city_tv));
         pick(claim, R.id.area_ll);
@@ -59,10 +67,6 @@ public class IdentityTest extends AppTest {
         pick(claim, R.id.unit_ll);
         pick(claim, R.id.room_ll);
         assertEquals("101", text(claim, R.id.room_tv));
-        pick(claim, R.id.type_ll);
-        type(claim, R.id.name_et, " 王小明 ");
-        click(claim, R.id.submit_tv);
-        return claim;
     }
 
     @Test
@@ -148,5 +152,11 @@ public class IdentityTest extends AppTest {
         assertTrue(shows(claim, "请选择房产"));
         click(claim, R.id.area_ll);
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("请按顺序选择"));
+        pickRoom(claim);
+        click(claim, R.id.submit_tv);
+        assertTrue(shows(claim, "请填写姓名"));
+        type(claim, R.id.name_et, "王小明");
+        click(claim, R.id.submit_tv);
+        assertTrue(shows(claim, "请选择身份"));
     }
 }

@@ -74,5 +74,7 @@ public class LoginTest extends AppTest {
         assertFalse(login.findViewById(R.id.code_et).isEnabled());
         click(login, R.id.get_code_tv);
         assertTrue(shows(login, "请输入正确的手机号"));
+        settle();
+        assertEquals(0, server.calls(2012));
     }
 }

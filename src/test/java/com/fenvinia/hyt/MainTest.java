@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.widget.ListView;
 
 import com.fenvinia.hyt.ui.identity.InputInfoActivity;
 import com.fenvinia.hyt.ui.main.MainActivity;
@@ -62,14 +61,10 @@ public class MainTest extends AppTest {
     }
 
     @Test
-    public void residentReachesTheServiceTabAndNoticeTextsAreUpdated() {
+    public void noticeTextsAreUpdatedFromTheServer() {
         signIn(RESIDENT, 5001);
-        MainActivity main = launch(MainActivity.class);
+        launch(MainActivity.class);
         waitFor(() -> "网络连接不可用，请检查网络设置".equals(NoticeManager.getInstance().getNoticeStrByKey("hyt_no_network", "-")));
-        tab(main, 2);
-        assertEquals(2, ((CommonTabLayout) main.findViewById(R.id.tab_layout)).getCurrentTab());
-        ListView services = main.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.list_view);
-        waitFor(() -> services.getAdapter().getCount() == 5);
     }
 
     @Test

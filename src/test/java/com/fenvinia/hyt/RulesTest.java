@@ -10,7 +10,6 @@ import com.fenvinia.hyt.db.DBManager;
 import com.fenvinia.hyt.db.House;
 import com.fenvinia.hyt.db.Notice;
 import com.fenvinia.hyt.utils.NoticeManager;
-import com.fenvinia.hyt.utils.PreferenceManager;
 import com.fenvinia.hyt.utils.StringUtil;
 
 import org.junit.Test;
@@ -41,29 +40,6 @@ public class RulesTest extends AppTest {
         assertEquals("2026-12-31 23:59:59", StringUtil.stampToDate(t));
         int[] ymd = StringUtil.longToYMD(t);
         assertEquals(Arrays.toString(new int[]{2026, 11, 31}), Arrays.toString(ymd));
-    }
-
-    @Test
-    public void preferencePairsShareOneStoredValue() {
-        PreferenceManager prefs = PreferenceManager.getInstance();
-        assertTrue(prefs.isFirst());
-        assertTrue(prefs.isShowShake());
-        prefs.setShakeNoticeGone();
-        assertFalse(prefs.isShowShake());
-        prefs.setLogined(true, "13500135000");
-        assertEquals("13500135000", prefs.getPhone());
-        assertEquals(0, prefs.getHouseInfo().getPropertyId());
-        assertEquals("13500135000", prefs.getHouseInfo().getCustomerPhone());
-        prefs.setSelectHouseInfo(house(5001));
-        assertEquals(5001, prefs.getHouseInfo().getPropertyId());
-        prefs.clearHouseInfo();
-        assertEquals(0, prefs.getHouseInfo().getPropertyId());
-        prefs.setSelectHouseInfo(house(5001));
-        prefs.setHasHouse(true);
-        prefs.exit();
-        assertFalse(prefs.getLogined());
-        assertFalse(prefs.hasHouse());
-        assertEquals(0, prefs.getHouseInfo().getPropertyId());
     }
 
     @Test

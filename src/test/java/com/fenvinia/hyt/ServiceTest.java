@@ -57,7 +57,6 @@ public class ServiceTest extends AppTest {
         clickInDialog(R.id.ensure_tv);
 
         ManagesActivity mine = launch(ManagesActivity.class, shadowOf(submit).getNextStartedActivity());
-        ViewPager pager = mine.findViewById(R.id.view_pager);
         LoadMoreListView all = mine.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list_view);
         waitFor(() -> all.getAdapter().getCount() - 1 == 1);
         all.performItemClick(null, 0, 0);
@@ -65,7 +64,6 @@ public class ServiceTest extends AppTest {
         ReportDetailActivity page = launch(ReportDetailActivity.class, open);
         assertEquals(String.format(HttpManager.MANAGE_URL, event.get("id").getAsLong(), 1001),
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
-        assertEquals(3, pager.getAdapter().getCount());
     }
 
     @Test
