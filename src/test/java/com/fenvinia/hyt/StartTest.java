@@ -25,7 +25,7 @@ public class StartTest extends AppTest {
         assertTrue(start.isFinishing());
         GuideActivity guide = (GuideActivity) follow(start);
         for (int i = 0; i < 3; i++) {
-            guide.findViewById(R.id.next_tv).performClick();
+            click(guide, R.id.next_tv);
         }
         assertStarted(guide, LoginActivity.class);
         StartActivity again = launch(StartActivity.class);

@@ -10,12 +10,10 @@ import java.util.Locale;
 public class iBeaconClass {
 
     public static class iBeacon {
-        public String name;
         public int major;
         public int minor;
         public String proximityUuid;
         public String bluetoothAddress;
-        public int txPower;
         public int rssi;
     }
 
@@ -47,11 +45,9 @@ public class iBeaconClass {
         beacon.proximityUuid = hex.toString();
         beacon.major = ((scanData[start + 16] & 0xff) << 8) | (scanData[start + 17] & 0xff);
         beacon.minor = ((scanData[start + 18] & 0xff) << 8) | (scanData[start + 19] & 0xff);
-        beacon.txPower = scanData[start + 20];
         beacon.rssi = rssi;
         if (device != null) {
             beacon.bluetoothAddress = device.getAddress();
-            beacon.name = device.getName();
         }
         return beacon;
     }

@@ -3,7 +3,7 @@ package com.fenvinia.hyt.bean.result;
 import java.util.List;
 
 /**
- * Bills of a house (tranCode 2401).
+ * 描述：获取房屋账单列表bean（tranCode 2401）
  */
 public class BillsResult {
 

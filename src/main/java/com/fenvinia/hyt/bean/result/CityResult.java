@@ -3,7 +3,7 @@ package com.fenvinia.hyt.bean.result;
 import java.util.List;
 
 /**
- * Provinces, cities and their projects (tranCode 2001).
+ * 描述：获取省市及其项目列表bean（tranCode 2001）
  */
 public class CityResult {
 

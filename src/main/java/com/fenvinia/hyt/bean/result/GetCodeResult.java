@@ -1,23 +1,14 @@
 package com.fenvinia.hyt.bean.result;
 
 /**
- * Answer to the SMS code request (tranCode 2012); only msgCode and msg are read.
+ * 描述：获取短信验证码bean（tranCode 2012），只读取msgCode和msg
  */
 public class GetCodeResult {
 
-    private BizContentBean bizContent;
     private int isEncryption;
     private String msg;
     private int msgCode;
     private int tranCode;
-
-    public BizContentBean getBizContent() {
-        return bizContent;
-    }
-
-    public void setBizContent(BizContentBean bizContent) {
-        this.bizContent = bizContent;
-    }
 
     public int getIsEncryption() {
         return isEncryption;
@@ -49,8 +40,5 @@ public class GetCodeResult {
 
     public void setTranCode(int tranCode) {
         this.tranCode = tranCode;
-    }
-
-    public static class BizContentBean {
     }
 }

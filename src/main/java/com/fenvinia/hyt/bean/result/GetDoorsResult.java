@@ -3,7 +3,7 @@ package com.fenvinia.hyt.bean.result;
 import java.util.List;
 
 /**
- * Doors of a property (tranCode 9004). selected, title and childPos are kept on the device only.
+ * 描述：获取房产的门禁列表bean（tranCode 9004），selected、title和childPos只在本机使用
  */
 public class GetDoorsResult {
 

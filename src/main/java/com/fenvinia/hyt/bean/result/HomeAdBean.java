@@ -1,7 +1,7 @@
 package com.fenvinia.hyt.bean.result;
 
 /**
- * One ad of the home header (GET advertisements_), a plain array element.
+ * 描述：首页头部的一条广告（GET advertisements_），为数组中的一项
  */
 public class HomeAdBean {
     private String link;

@@ -1,7 +1,7 @@
 package com.fenvinia.hyt.bean.result;
 
 /**
- * One ad of the home list (GET advertisements?projectId=), a plain array element.
+ * 描述：首页列表的一条广告（GET advertisements?projectId=），为数组中的一项
  */
 public class HomeAdListBean {
     private String link;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * Notice page answer (tranCode 2102).
+ * 描述：首页公告分页bean（tranCode 2102）
  */
 public class HomeNoticeBean {
 

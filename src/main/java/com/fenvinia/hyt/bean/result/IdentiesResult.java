@@ -3,7 +3,7 @@ package com.fenvinia.hyt.bean.result;
 import java.util.List;
 
 /**
- * Identity claims of a phone (tranCode 2050).
+ * 描述：获取手机号的身份认证列表bean（tranCode 2050）
  */
 public class IdentiesResult {
 

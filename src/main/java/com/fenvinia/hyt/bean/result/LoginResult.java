@@ -3,7 +3,7 @@ package com.fenvinia.hyt.bean.result;
 import java.util.List;
 
 /**
- * Login answer (tranCode 2051): the houses of the phone.
+ * 描述：登录bean（tranCode 2051），返回该手机号的房产
  */
 public class LoginResult {
 

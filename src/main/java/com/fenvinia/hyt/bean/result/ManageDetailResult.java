@@ -1,7 +1,7 @@
 package com.fenvinia.hyt.bean.result;
 
 /**
- * A business type's detail (tranCode 1028): its HTML content and summary.
+ * 描述：业务类型详情bean（tranCode 1028），含HTML内容和简介
  */
 public class ManageDetailResult {
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * Business notes (tranCode 1007).
+ * 描述：办理须知bean（tranCode 1007）
  */
 public class ManageNoticeResult {
 

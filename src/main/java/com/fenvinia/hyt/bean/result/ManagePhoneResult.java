@@ -1,7 +1,7 @@
 package com.fenvinia.hyt.bean.result;
 
 /**
- * Property manager's phone (tranCode 1029).
+ * 描述：获取物业管家电话bean（tranCode 1029）
  */
 public class ManagePhoneResult {
 

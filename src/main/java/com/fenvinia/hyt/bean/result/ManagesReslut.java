@@ -3,7 +3,7 @@ package com.fenvinia.hyt.bean.result;
 import java.util.List;
 
 /**
- * Business types (tranCode 1027).
+ * 描述：获取业务类型列表bean（tranCode 1027）
  */
 public class ManagesReslut {
 

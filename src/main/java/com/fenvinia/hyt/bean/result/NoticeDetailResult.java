@@ -1,7 +1,7 @@
 package com.fenvinia.hyt.bean.result;
 
 /**
- * One notice (tranCode 2103).
+ * 描述：获取公告详情bean（tranCode 2103）
  */
 public class NoticeDetailResult {
 

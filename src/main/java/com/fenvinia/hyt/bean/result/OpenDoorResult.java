@@ -1,7 +1,7 @@
 package com.fenvinia.hyt.bean.result;
 
 /**
- * Open door answer (tranCode 9007); resultCode 0 or 1 means the door opened.
+ * 描述：开门bean（tranCode 9007），resultCode为0或1表示门已打开
  */
 public class OpenDoorResult {
 

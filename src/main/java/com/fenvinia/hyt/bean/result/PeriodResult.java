@@ -3,7 +3,7 @@ package com.fenvinia.hyt.bean.result;
 import java.util.List;
 
 /**
- * Child levels of a project node (tranCode 2002); each child carries its own grade.
+ * 描述：获取项目下一级节点bean（tranCode 2002），每个节点带有自己的级别
  */
 public class PeriodResult {
 

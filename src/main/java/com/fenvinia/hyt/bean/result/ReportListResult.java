@@ -3,7 +3,7 @@ package com.fenvinia.hyt.bean.result;
 import java.util.List;
 
 /**
- * Report or business list page (tranCode 5038).
+ * 描述：报事或业务列表分页bean（tranCode 5038）
  */
 public class ReportListResult {
 

@@ -4,7 +4,7 @@ import com.fenvinia.hyt.db.Notice;
 import java.util.List;
 
 /**
- * Notice texts (tranCode 1090), read straight into the Notice entity.
+ * 描述：更新提示文字bean（tranCode 1090），直接读入Notice实体
  */
 public class UpdateNoticesResult {
 

@@ -3,7 +3,7 @@ package com.fenvinia.hyt.bean.result;
 import java.util.List;
 
 /**
- * Image upload answer (tranCode 1012): the attachment ids of the stored files.
+ * 描述：上传图片bean（tranCode 1012），返回所存文件的附件id
  */
 public class UploadImageResult {
 

@@ -4,7 +4,7 @@ import com.fenvinia.hyt.db.House;
 import java.util.List;
 
 /**
- * User info answer (tranCode 1013): the houses of the phone, read straight into House.
+ * 描述：获取用户信息bean（tranCode 1013），房产直接读入House
  */
 public class UserInfoResult {
 

@@ -3,7 +3,7 @@ package com.fenvinia.hyt.bean.result;
 import java.util.List;
 
 /**
- * Visitor pass list (tranCode 9009).
+ * 描述：获取访客通行证列表bean（tranCode 9009）
  */
 public class VisitorsResult {
 

@@ -1,8 +1,7 @@
 package com.fenvinia.hyt.bean.upload;
 
 /**
- * 描述：身份认证的请求体 (tranCode 1018): the room claimed, the name and phone, and the type
- * (1 业主, 2 租户, 4 家庭成员).
+ * 描述：身份认证的请求体（tranCode 1018），含认证的房间、姓名、手机号及身份类型（1 业主，2 租户，4 家庭成员）
  */
 public class IdentifyRequest {
 

@@ -27,7 +27,7 @@ import com.fenvinia.hyt.widget.dialog.AttentionDialog;
 import rx.Subscription;
 
 /**
- * 意见反馈: the chosen category and the text go to the property as a report of type 1.
+ * Feedback: the chosen category and the text go to the property as a report of type 1.
  */
 public class AdviceActivity extends BaseActivity {
     LinearLayout backLl;

@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.bumptech.glide.Glide;
 import com.fenvinia.hyt.R;
 import com.fenvinia.hyt.base.BaseActivity;
@@ -18,6 +21,7 @@ import java.util.ArrayList;
  * through. The "add" placeholder is not a picture and is left out.
  */
 public class LookImageActivity extends BaseActivity {
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
     private final ArrayList<String> images = new ArrayList<>();
 
@@ -25,7 +29,7 @@ public class LookImageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_look_image);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        ButterKnife.bind(this);
         ArrayList<String> imgs = getIntent().getStringArrayListExtra("imgs");
         if (imgs != null) {
             for (String img : imgs) {
@@ -49,7 +53,6 @@ public class LookImageActivity extends BaseActivity {
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView image = new ImageView(LookImageActivity.this);
                 image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                image.setContentDescription(images.get(position));
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

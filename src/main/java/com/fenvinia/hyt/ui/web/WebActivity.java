@@ -3,12 +3,15 @@ package com.fenvinia.hyt.ui.web;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.fenvinia.hyt.R;
 import com.fenvinia.hyt.base.BaseActivity;
@@ -18,25 +21,20 @@ import com.fenvinia.hyt.base.BaseActivity;
  * dialer.
  */
 public class WebActivity extends BaseActivity {
+    @BindView(R.id.back_ll)
     LinearLayout backLl;
+    @BindView(R.id.title_tv)
     TextView titleTv;
+    @BindView(R.id.web_view)
     WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
+        ButterKnife.bind(this);
         applyKitKatTranslucency(R.color.black_status_bar);
-        backLl = (LinearLayout) findViewById(R.id.back_ll);
-        titleTv = (TextView) findViewById(R.id.title_tv);
-        webView = (WebView) findViewById(R.id.web_view);
         titleTv.getPaint().setFakeBoldText(true);
-        backLl.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
@@ -57,5 +55,10 @@ public class WebActivity extends BaseActivity {
             }
         });
         webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    @OnClick(R.id.back_ll)
+    public void onClick() {
+        finish();
     }
 }
