@@ -32,26 +32,26 @@ public class SVProgressHUD {
     }
 
     public void show() {
-        showStatus("", SVProgressHUDMaskType.BlackCancel, false);
+        showStatus("", false);
     }
 
     public void showWithStatus(String status, SVProgressHUDMaskType maskType) {
-        showStatus(status, maskType, false);
+        showStatus(status, false);
     }
 
     public void showInfoWithStatus(String status, SVProgressHUDMaskType maskType) {
-        showStatus(status, maskType, true);
+        showStatus(status, true);
     }
 
     public void showErrorWithStatus(String status, SVProgressHUDMaskType maskType) {
-        showStatus(status, maskType, true);
+        showStatus(status, true);
     }
 
     public void showSuccessWithStatus(String status, SVProgressHUDMaskType maskType) {
-        showStatus(status, maskType, true);
+        showStatus(status, true);
     }
 
-    private void showStatus(String status, SVProgressHUDMaskType maskType, boolean autoDismiss) {
+    private void showStatus(String status, boolean autoDismiss) {
         handler.removeCallbacks(dismiss);
         if (isShowing()) {
             statusTv.setText(status);
