@@ -5,7 +5,6 @@ package com.umeng.socialize;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -61,19 +60,13 @@ public class ShareAction {
         for (int i = 0; i < names.length; i++) {
             names[i] = displayList[i].toString();
         }
-        final int[] checked = {0};
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle(title)
-                .setSingleChoiceItems(names, 0, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        checked[0] = which;
-                    }
-                })
+                .setSingleChoiceItems(names, 0, null)
                 .setPositiveButton("分享", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        share(displayList[checked[0]]);
+                        share(picked(dialog));
                     }
                 });
         if (config.isCancelButtonVisible()) {
@@ -81,7 +74,7 @@ public class ShareAction {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (callback != null) {
-                        callback.onCancel(displayList[checked[0]]);
+                        callback.onCancel(picked(dialog));
                     }
                 }
             });
@@ -94,20 +87,17 @@ public class ShareAction {
         board.show();
     }
 
+    private SHARE_MEDIA picked(DialogInterface board) {
+        return displayList[((AlertDialog) board).getListView().getCheckedItemPosition()];
+    }
+
     // Hands the text and link on to the phone's own share sheet.
     private void share(SHARE_MEDIA platform) {
         Intent send = new Intent(Intent.ACTION_SEND)
                 .setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, title)
                 .putExtra(Intent.EXTRA_TEXT, targetUrl == null ? text : text + "\n" + targetUrl);
-        try {
-            activity.startActivity(Intent.createChooser(send, title));
-        } catch (ActivityNotFoundException e) {
-            if (callback != null) {
-                callback.onError(platform, e);
-            }
-            return;
-        }
+        activity.startActivity(Intent.createChooser(send, title));
         if (callback != null) {
             callback.onResult(platform);
         }

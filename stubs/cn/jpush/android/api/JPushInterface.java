@@ -1,13 +1,12 @@
 // Stand-in for the JPush SDK (cn.jpush.android.api), which no registry serves. There is no push
-// server: init gives this install a registration id kept across starts, tags and the paused state
-// are kept on the device, and a notification is opened by broadcasting ACTION_NOTIFICATION_OPENED
-// with EXTRA_EXTRA, as the push service would.
+// server: init gives this install a registration id kept across starts, and a notification is opened
+// by broadcasting ACTION_NOTIFICATION_OPENED with EXTRA_EXTRA, as the push service would. Tags and
+// pausing only matter to a push server, so they are taken and not kept.
 package cn.jpush.android.api;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
@@ -35,18 +34,11 @@ public class JPushInterface {
     }
 
     public static void setAliasAndTags(Context context, String alias, Set<String> tags, TagAliasCallback callback) {
-        prefs(context).edit().putString("alias", alias)
-                .putStringSet("tags", tags == null ? new HashSet<String>() : new HashSet<>(tags)).apply();
-        if (callback != null) {
-            callback.gotResult(0, alias, tags);
-        }
     }
 
     public static void stopPush(Context context) {
-        prefs(context).edit().putBoolean("stopped", true).apply();
     }
 
     public static void resumePush(Context context) {
-        prefs(context).edit().putBoolean("stopped", false).apply();
     }
 }
