@@ -18,7 +18,9 @@ import com.fenvinia.hyt.ui.shake.ShakeOpenDoorActivity;
 import com.fenvinia.hyt.utils.iBeaconClass;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.time.Duration;
@@ -63,12 +65,12 @@ public class DoorsTest extends AppTest {
         waitFor(() -> doors.getAdapter().getItemCount() == 2);
         layOut(doors);
         assertEquals("东大门", text(doors.getChildAt(0), R.id.name_tv));
-        tapDoor(doors, 0);
+        doors.getChildAt(0).performClick();
+        // The other tab is chosen before the reply comes back.
+        click(activity, R.id.unit_rl);
         waitFor(() -> shows(activity, "开门成功"));
         assertEquals(1, server.doorLog().size());
         assertTrue(server.doorLog().get(0).contains("door 7001 opened for 1001 by list"));
-
-        click(activity, R.id.unit_rl);
         assertEquals(1, doors.getAdapter().getItemCount());
         layOut(doors);
         assertEquals("1栋1单元", text(doors.getChildAt(0), R.id.name_tv));
@@ -77,11 +79,13 @@ public class DoorsTest extends AppTest {
         tapDoor(doors, 0);
         waitFor(() -> shows(activity, "开门失败，请手动开门"));
         assertEquals(1, server.doorLog().size());
+        click(activity, R.id.common_rl);
+        tapDoor(doors, 0);
+        settle();
+        assertEquals(2, server.calls(9007));
     }
 
-    @Test
-    public void shakeScreenOpensTheDoorOfTheStrongestBeacon() {
-        signIn(RESIDENT, 5001);
+    private static BluetoothAdapter bluetoothOn() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH,
@@ -89,6 +93,13 @@ public class DoorsTest extends AppTest {
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        return adapter;
+    }
+
+    @Test
+    public void shakeScreenOpensTheDoorOfTheStrongestBeacon() {
+        signIn(RESIDENT, 5001);
+        BluetoothAdapter adapter = bluetoothOn();
 
         ShakeOpenDoorActivity shake = launch(ShakeOpenDoorActivity.class);
         settle();
@@ -103,6 +114,31 @@ public class DoorsTest extends AppTest {
         Intent next = shadowOf(shake).getNextStartedActivity();
         assertEquals(DoorsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("src", 0));
+    }
+
+    @Test
+    public void aFailedShakeOpenScansAgainForTheBeaconsNearNowAndNoScanOutlivesTheScreen() {
+        signIn(RESIDENT, 5001);
+        BluetoothAdapter adapter = bluetoothOn();
+        ActivityController<ShakeOpenDoorActivity> left = Robolectric.buildActivity(ShakeOpenDoorActivity.class).setup();
+        settle();
+        left.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        left.stop().destroy();
+        assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+
+        Application.cHouse.setCustomerId(9999);
+        ShakeOpenDoorActivity shake = launch(ShakeOpenDoorActivity.class);
+        settle();
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(ShadowBluetoothDevice.newInstance("00:11:22:33:44:66"), -50, advertisement(UUID, 10001, 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> "开门失败，请重新再试".equals(text(shake, R.id.tv_device)));
+        Application.cHouse.setCustomerId(1001);
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(ShadowBluetoothDevice.newInstance("00:11:22:33:44:55"), -80, advertisement(UUID, 10001, 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> "开门成功，正在跳转门禁列表".equals(text(shake, R.id.tv_device)));
+        assertEquals("东大门", text(shake, R.id.tv_door));
+        assertTrue(server.doorLog().get(0).contains("door 7001 opened for 1001 by shake"));
     }
 
     @Test

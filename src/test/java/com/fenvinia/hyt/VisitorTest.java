@@ -15,7 +15,9 @@ import com.fenvinia.hyt.ui.visitor.CreateIdActivity;
 import com.fenvinia.hyt.ui.visitor.VisitorAuthActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +44,12 @@ public class VisitorTest extends AppTest {
         assertTrue(shows(passes, "通行证已过期"));
 
         click(passes, R.id.visitor_come_tv);
-        CreateIdActivity create = launch(CreateIdActivity.class, shadowOf(passes).getNextStartedActivity());
+        ActivityController<CreateIdActivity> form = Robolectric.buildActivity(CreateIdActivity.class,
+                shadowOf(passes).getNextStartedActivity()).setup();
+        // Turned as the device is, the screen keeps one form.
+        form.recreate();
+        CreateIdActivity create = form.get();
+        assertEquals(1, ((android.view.ViewGroup) create.findViewById(R.id.container)).getChildCount());
         settle();
         type(create, R.id.name_et, "赵六");
         type(create, R.id.phone_et, "1360013");
@@ -55,6 +62,10 @@ public class VisitorTest extends AppTest {
         confirmPicker();
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         assertEquals(today, text(create, R.id.time_tv));
+        click(create, R.id.door_ll);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ensure_tv).performClick();
+        click(create, R.id.create_tv);
+        assertEquals("请选择通行大门", ShadowToast.getTextOfLatestToast());
         click(create, R.id.door_ll);
         View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((ListView) window.findViewById(R.id.list_view)).performItemClick(null, 1, 1);

@@ -150,12 +150,22 @@ public class DoorsActivity extends MvpBaseActivity<DoorsPresenter> implements Do
     }
 
     @Override
-    public void openSuccess(int position, String msg) {
+    public void openSuccess(long doorId, String msg) {
         hideLoading();
         svProgressHUD.showSuccessWithStatus(msg, SVProgressHUD.SVProgressHUDMaskType.BlackCancel);
         // Marking the door selected stops later taps on it from sending another open request.
-        datas.get(position).setSelected(true);
-        mAdapter.notifyItemChanged(position);
+        // Both tabs' lists hold the same door objects as the shown list.
+        for (GetDoorsResult.BizContentBean.DoorsBean door : commonDoors) {
+            if (door.getDoorId() == doorId) {
+                door.setSelected(true);
+            }
+        }
+        for (GetDoorsResult.BizContentBean.DoorsBean door : unitDoors) {
+            if (door.getDoorId() == doorId) {
+                door.setSelected(true);
+            }
+        }
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override

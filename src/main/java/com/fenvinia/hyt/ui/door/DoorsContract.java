@@ -26,9 +26,9 @@ public interface DoorsContract {
         void showError(String msg);
 
         /**
-         * position is the index in the displayed list at the time the open was requested.
+         * doorId is the door the open was requested for, whichever tab shows now.
          */
-        void openSuccess(int position, String msg);
+        void openSuccess(long doorId, String msg);
 
         void showOpening(String msg);
 

@@ -71,7 +71,7 @@ public class DoorsPresenter extends BasePresenter<DoorsContract.View> implements
                     if (entity.getBizContent() != null){
                         // Result codes 1 and 0 both count as a successful open.
                         if (entity.getBizContent().getResultCode() == 1 || entity.getBizContent().getResultCode() == 0){
-                            mvpView.openSuccess(position,"开门成功");
+                            mvpView.openSuccess(physicId,"开门成功");
                         }else{
                             mvpView.showError("开门失败，请手动开门");
                         }

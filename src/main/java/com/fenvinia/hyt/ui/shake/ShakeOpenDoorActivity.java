@@ -91,7 +91,7 @@ public class ShakeOpenDoorActivity extends MvpBaseActivity<ShakePresenter> imple
                 case 5:
                     scanLeDevice(false);
                     // isOpening stops a second message 5 from starting a parallel open attempt;
-                    // checkAndOpen clears it whenever it goes back to scanning.
+                    // checkAndOpen and a failed open clear it whenever they go back to scanning.
                     if (!isOpening) {
                         isOpening = true;
                         checkAndOpen();
@@ -218,6 +218,8 @@ public class ShakeOpenDoorActivity extends MvpBaseActivity<ShakePresenter> imple
     }
 
     private void startScan() {
+        // Each scan judges only the beacons it sees itself.
+        mBleDevices.clear();
         scanLeDevice(true);
         // The scan window is 5000 ms; message 5 then stops the scan and evaluates what was seen.
         handler.sendEmptyMessageDelayed(5, 5000);
@@ -273,7 +275,8 @@ public class ShakeOpenDoorActivity extends MvpBaseActivity<ShakePresenter> imple
             handler.sendEmptyMessageDelayed(2, 3000);
         } else {
             tvDevice.setText("开门失败，请重新再试");
-            scanLeDevice(true);
+            isOpening = false;
+            startScan();
         }
     }
 
@@ -360,6 +363,8 @@ public class ShakeOpenDoorActivity extends MvpBaseActivity<ShakePresenter> imple
         // Drops the pending navigation and scan-end messages so they don't run after destroy.
         handler.removeMessages(2);
         handler.removeMessages(5);
+        // A scan that message 5 restarted after onPause ends here.
+        scanLeDevice(false);
         unregisterReceiver(mReceiver);
     }
 }

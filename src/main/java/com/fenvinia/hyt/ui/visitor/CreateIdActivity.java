@@ -48,8 +48,9 @@ public class CreateIdActivity extends BaseActivity {
         applyKitKatTranslucency(R.color.black_status_bar);
 
         // A src of 0 opens the form. A src of 1 opens the share page directly from the parcelable
-        // "data" extra. Any other value adds no fragment.
-        src = getIntent().getIntExtra("src",0);
+        // "data" extra. Any other value adds no fragment, as when the fragments come back with
+        // the saved state.
+        src = savedInstanceState == null ? getIntent().getIntExtra("src",0) : -1;
 
         initData();
     }

@@ -233,8 +233,8 @@ public class CreateIdFragment extends Fragment {
                     sb.append(d.getDoorName()+",");
                 }
 
-                // Drops the trailing comma. An empty selection yields empty text.
-                doorTv.setText(sb.toString().substring(0, sb.length() > 0 ? sb.length() - 1 : 0));
+                // Drops the trailing comma. An empty selection puts the label back.
+                doorTv.setText(doorsSet.isEmpty() ? "选择通行大门" : sb.toString().substring(0, sb.length() - 1));
 
             }
         });

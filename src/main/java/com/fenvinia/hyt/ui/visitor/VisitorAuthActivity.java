@@ -211,10 +211,10 @@ public class VisitorAuthActivity extends BaseActivity {
         subscription = HttpManager.getVisitors(request, new ResultCallBack<VisitorsResult>() {
             @Override
             public void onSuccess(VisitorsResult data) {
-                // Any reply other than msgCode 0 with at least one visitor, an empty list
-                // included, only stops the spinner and leaves the current rows as they are.
+                // Any reply other than msgCode 0 with a visitor list only stops the spinner and
+                // leaves the current rows as they are; an empty list clears them.
                 if (data.getMsgCode() == 0 && data.getBizContent() != null) {
-                    if (data.getBizContent().getVisitors() != null && data.getBizContent().getVisitors().size() > 0) {
+                    if (data.getBizContent().getVisitors() != null) {
                         freshData(data.getBizContent().getVisitors());
                     } else {
                         stopFresh();
