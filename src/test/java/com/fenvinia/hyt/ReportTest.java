@@ -151,8 +151,11 @@ public class ReportTest extends AppTest {
         Intent open = shadowOf(reports).getNextStartedActivity();
         assertEquals(first, open.getLongExtra("id", 0));
         ReportDetailActivity detail = launch(ReportDetailActivity.class, open);
-        assertEquals(String.format(HttpManager.REPORT_URL, first, 1001),
-                shadowOf((android.webkit.WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl());
+        android.webkit.WebView web = detail.findViewById(R.id.web_view);
+        assertEquals(String.format(HttpManager.REPORT_URL, first, 1001), shadowOf(web).getLastLoadedUrl());
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:020-88886666");
+        assertEquals("未找到拨号应用", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         pager.setCurrentItem(2);
         settle();
@@ -162,6 +165,40 @@ public class ReportTest extends AppTest {
         settle();
         LoadMoreListView open16 = ((android.view.View) findListFor(pager, 1)).findViewById(R.id.list_view);
         waitFor(() -> open16.getAdapter().getCount() - 1 >= 15);
+    }
+
+    @Test
+    public void aListPulledToRefreshAndScrolledToItsEndShowsEachRowOnce() throws Exception {
+        signIn(RESIDENT, 5001);
+        for (int i = 1; i <= 32; i++) {
+            submit("报事" + i, 0);
+            submit("办理" + i, 2);
+        }
+        for (int i = 0; i < server.events().size(); i++) {
+            if (i % 4 < 2) {
+                server.setEventStatus(server.events().get(i).get("id").getAsLong(), 5);
+            }
+        }
+        java.lang.reflect.Field pull = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(ReportsActivity.class, com.fenvinia.hyt.ui.manage.ManagesActivity.class)) {
+            ViewPager pager = launch(screen).findViewById(R.id.view_pager);
+            for (int page = 0; page < 3; page++) {
+                pager.setCurrentItem(page);
+                settle();
+                android.view.View tab = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+                LoadMoreListView list = tab.findViewById(R.id.list_view);
+                waitFor(() -> list.getAdapter().getCount() - 1 >= 15);
+                ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(tab.findViewById(R.id.fresh_layout))).onRefresh();
+                list.setSelection(list.getAdapter().getCount() - 1);
+                settle();
+                java.util.Set<Long> ids = new java.util.HashSet<>();
+                for (int row = 0; row < list.getAdapter().getCount() - 1; row++) {
+                    long id = ((com.fenvinia.hyt.bean.result.ReportListResult.BizContentBean.DataBean) list.getAdapter().getItem(row)).getId();
+                    assertTrue(screen.getSimpleName() + " tab " + page + " shows " + id + " twice", ids.add(id));
+                }
+            }
+        }
     }
 
     private static Object findListFor(ViewPager pager, int page) {

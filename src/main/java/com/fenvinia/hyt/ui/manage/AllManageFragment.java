@@ -97,6 +97,10 @@ public class AllManageFragment extends Fragment {
         listView.setLoadMoreCallBack(new LoadMoreListView.LoadMoreCallBack() {
             @Override
             public void loadMore() {
+                // A pull-to-refresh in flight reloads page 1 itself, so no page is appended to it.
+                if (isFreshing) {
+                    return;
+                }
                 // Type 1 appends. cPageNo already points to the page after the last one loaded.
                 requestData(Application.cHouse.getCustomerId(), cPageNo, 1);
                 listView.changeText(1);
@@ -238,4 +242,12 @@ public class AllManageFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The request's callback writes to the list views, so it ends with them.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
 }

@@ -96,6 +96,10 @@ public class FinishedManageFragment extends Fragment {
         listView.setLoadMoreCallBack(new LoadMoreListView.LoadMoreCallBack() {
             @Override
             public void loadMore() {
+                // A pull-to-refresh in flight reloads page 1 itself, so no page is appended to it.
+                if (isFreshing) {
+                    return;
+                }
                 // Appends the page that cPageNo already points at. This file uses three footer
                 // states: 0 when more pages remain, 1 while loading, 2 when there is nothing more.
                 requestData(Application.cHouse.getCustomerId(), cPageNo, 1);
@@ -223,4 +227,12 @@ public class FinishedManageFragment extends Fragment {
         }, body);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The request's callback writes to the list views, so it ends with them.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
 }

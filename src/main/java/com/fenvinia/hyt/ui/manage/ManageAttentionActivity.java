@@ -88,9 +88,10 @@ public class ManageAttentionActivity extends AppCompatActivity {
             @Override
             public void onSuccess(ManageNoticeResult result) {
                 if (result.getMsgCode() == 0) {
-                    // An empty list, a non-zero msgCode and a failed request all leave the screen
-                    // with no tabs and no message.
-                    if (result.getBizContent() != null && result.getBizContent().getData().size() > 0) {
+                    // A missing or empty list, a non-zero msgCode and a failed request all leave
+                    // the screen with no tabs and no message.
+                    if (result.getBizContent() != null && result.getBizContent().getData() != null
+                            && result.getBizContent().getData().size() > 0) {
                         setTabs(result.getBizContent().getData());
                     }
                 }

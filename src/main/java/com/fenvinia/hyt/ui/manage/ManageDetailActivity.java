@@ -160,4 +160,12 @@ public class ManageDetailActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A late reply would write to the destroyed web view.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
 }

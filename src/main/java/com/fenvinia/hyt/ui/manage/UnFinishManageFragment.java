@@ -89,6 +89,10 @@ public class UnFinishManageFragment extends Fragment {
         listView.setLoadMoreCallBack(new LoadMoreListView.LoadMoreCallBack() {
             @Override
             public void loadMore() {
+                // A pull-to-refresh in flight reloads page 1 itself, so no page is appended to it.
+                if (isFreshing) {
+                    return;
+                }
                 requestData(Application.cHouse.getCustomerId(), cPageNo, 1);
                 // The footer shows state 1 while a page loads. freshData later sets 0 if more
                 // pages remain or 2 if none do.
@@ -206,5 +210,14 @@ public class UnFinishManageFragment extends Fragment {
                 noMore(msg);
             }
         }, body);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The request's callback writes to the list views, so it ends with them.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 }

@@ -93,6 +93,10 @@ public class AllReportFragment extends Fragment {
         listView.setLoadMoreCallBack(new LoadMoreListView.LoadMoreCallBack() {
             @Override
             public void loadMore() {
+                // A pull-to-refresh in flight reloads page 1 itself, so no page is appended to it.
+                if (isFreshing) {
+                    return;
+                }
                 // type 1 appends the page after the last one received.
                 requestData(Application.cHouse.getCustomerId(), cPageNo,1);
                 listView.changeText(1);
@@ -209,4 +213,12 @@ public class AllReportFragment extends Fragment {
         },body);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The request's callback writes to the list views, so it ends with them.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
 }

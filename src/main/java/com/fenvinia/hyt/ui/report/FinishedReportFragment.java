@@ -90,6 +90,10 @@ public class FinishedReportFragment extends Fragment {
         listView.setLoadMoreCallBack(new LoadMoreListView.LoadMoreCallBack() {
             @Override
             public void loadMore() {
+                // A pull-to-refresh in flight reloads page 1 itself, so no page is appended to it.
+                if (isFreshing) {
+                    return;
+                }
                 // Appends the page after the last one received.
                 requestData(Application.cHouse.getCustomerId(), cPageNo,1);
                 listView.changeText(1);
@@ -205,5 +209,14 @@ public class FinishedReportFragment extends Fragment {
                 noMore(msg);
             }
         },body);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The request's callback writes to the list views, so it ends with them.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 }

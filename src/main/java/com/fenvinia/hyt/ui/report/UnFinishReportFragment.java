@@ -98,6 +98,10 @@ public class UnFinishReportFragment extends Fragment {
         listView.setLoadMoreCallBack(new LoadMoreListView.LoadMoreCallBack() {
             @Override
             public void loadMore() {
+                // A pull-to-refresh in flight reloads page 1 itself, so no page is appended to it.
+                if (isFreshing) {
+                    return;
+                }
                 requestData(Application.cHouse.getCustomerId(), cPageNo, 1);
                 // Footer state 1 is set while a page loads; freshData sets 0 when more pages
                 // remain and 2 when none do.
@@ -230,4 +234,12 @@ public class UnFinishReportFragment extends Fragment {
         }, body);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The request's callback writes to the list views, so it ends with them.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
 }

@@ -252,12 +252,15 @@ public class SubmitReportActivity extends BaseActivity {
     private void chooseTime() {
         TimePicker picker = new TimePicker(this, 3);
         // A same-day pick makes the earliest time now plus 6 hours. At 20:15 this gives 26, which
-        // rolls over to a start of 02:15 and moves mDay forward by one.
+        // rolls over to a start of 02:15 and moves the date forward by one day.
         if (cYear == mYear && cMonth + 1 == mMonth && cDay == mDay) {
             Calendar calendar = Calendar.getInstance();
             cHour = calendar.get(Calendar.HOUR_OF_DAY)+6;
             if (cHour>=24){
-                mDay=mDay+1;
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
+                mYear = calendar.get(Calendar.YEAR);
+                mMonth = calendar.get(Calendar.MONTH) + 1;
+                mDay = calendar.get(Calendar.DAY_OF_MONTH);
                 cHour=cHour-24;
             }
             cMin = calendar.get(Calendar.MINUTE);
