@@ -24,6 +24,8 @@ import com.sunfusheng.marqueeview.ADEntity;
 import com.sunfusheng.marqueeview.MarqueeView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends AppTest {
 
@@ -54,6 +56,15 @@ public class HomeTest extends AppTest {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:020-88886666", dial.getDataString());
+
+        // With no dialer on the device, the call and a page's phone link only say so.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        home.findViewById(R.id.call_rl).performClick();
+        clickInDialog(R.id.ensure_tv);
+        assertEquals("未找到拨号应用", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        shadowOf(shops).getWebViewClient().shouldOverrideUrlLoading(shops, "tel:020-88886666");
+        assertEquals("未找到拨号应用", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -65,8 +76,11 @@ public class HomeTest extends AppTest {
         waitFor(() -> list.getHeaderViewsCount() == 2 && list.getAdapter().getCount() == 4);
         list.performItemClick(null, 2, 0);
         WebActivity page = (WebActivity) follow(main);
-        assertEquals(HttpManager.WEB_HOST + "/ad/1",
-                shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        android.webkit.WebView web = page.findViewById(R.id.web_view);
+        assertEquals(HttpManager.WEB_HOST + "/ad/1", shadowOf(web).getLastLoadedUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:020-88886666");
+        assertEquals("未找到拨号应用", ShadowToast.getTextOfLatestToast());
         assertEquals("管道疏通", text(home, R.id.title_tv_f));
         home.findViewById(R.id.ad_ll_f).performClick();
         assertEquals(HttpManager.WEB_HOST + "/ad/6", shadowOf(main).getNextStartedActivity().getStringExtra("url"));

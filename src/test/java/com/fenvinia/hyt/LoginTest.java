@@ -76,5 +76,12 @@ public class LoginTest extends AppTest {
         assertTrue(shows(login, "请输入正确的手机号"));
         settle();
         assertEquals(0, server.calls(2012));
+
+        type(login, R.id.phone_et, "13900139000");
+        click(login, R.id.login_tv);
+        assertTrue(shows(login, "请输入验证码"));
+        settle();
+        assertEquals(0, server.calls(2051));
+        assertFalse(login.isFinishing());
     }
 }

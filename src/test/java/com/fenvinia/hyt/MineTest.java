@@ -49,6 +49,18 @@ public class MineTest extends AppTest {
     }
 
     @Test
+    public void aRemovedMineTabNoLongerFollowsHouseChanges() {
+        signIn(RESIDENT, 5001);
+        MainActivity main = launch(MainActivity.class);
+        android.widget.TextView name = mine(main).findViewById(R.id.name_tv);
+        main.getSupportFragmentManager().beginTransaction().remove(main.getSupportFragmentManager().getFragments().get(3)).commitNow();
+        Application.cHouse.setCustomerName("李四");
+        com.fenvinia.hyt.rx.RxBus.getDefault().post(new com.fenvinia.hyt.rx.events.MainSwtichEvent(3, true));
+        settle();
+        assertEquals("张三", name.getText().toString());
+    }
+
+    @Test
     public void withoutAHouseTheHouseEntriesAskForACertification() {
         signIn("13500135000", 0);
         MainActivity main = launch(MainActivity.class);

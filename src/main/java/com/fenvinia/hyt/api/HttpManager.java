@@ -57,6 +57,7 @@ import com.fenvinia.hyt.utils.ImageBitMapToFile;
 import java.io.File;
 import java.util.List;
 
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
@@ -173,7 +174,7 @@ public class HttpManager {
     public static Subscription upload(ResultCallBack<UploadImageResult> listener, List<String> imgs,final Context context) {
         // One builder is shared by every map step, so each saved image adds its own "image" part
         // to the same body.
-        MultipartBody.Builder builder = new MultipartBody.Builder();
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         final UploadImageRequest request = new UploadImageRequest(1012, 0);
         // An empty imgs list makes last() emit an error, so no request is sent and the listener
         // gets the failure.
@@ -189,7 +190,7 @@ public class HttpManager {
                        // A null result skips this image without failing the whole upload.
                        if (tmp_path != null) {
                            File file = new File(tmp_path);
-                           RequestBody fileRQ = RequestBody.create(MultipartBody.FORM, file);
+                           RequestBody fileRQ = RequestBody.create(MediaType.parse("image/jpeg"), file);
                            builder.addFormDataPart("image", tmp_path, fileRQ);
                        }
                        // The path is passed through unchanged; only the end of the stream matters

@@ -3,6 +3,7 @@ package com.fenvinia.hyt.ui.home;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -679,7 +680,11 @@ public class HomeFragment extends MvpBaseFragment<HomePresenter> implements Home
                         // the user still places the call.
                         Uri uri = Uri.parse("tel:" + PreferenceManager.getInstance().getManagePhone());
                         Intent intent = new Intent(Intent.ACTION_DIAL, uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.showShort(getActivity(), "未找到拨号应用");
+                        }
                     }
                 });
         builder.setContent(notice);

@@ -288,6 +288,9 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                             // continues without a house.
                             mvpView.continueRequest(false);
                         }
+                    } else {
+                        // A reply without its house list takes the failure path too.
+                        onFailed(0, data.getMsg());
                     }
                 } else {
                     // A non-zero msgCode takes the same path as a network failure.

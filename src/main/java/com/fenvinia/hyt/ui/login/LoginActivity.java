@@ -129,10 +129,6 @@ public class LoginActivity extends MvpBaseActivity<LoginPresenter> implements Lo
                     svProgressHUD.showInfoWithStatus("正在获取设备信息，请稍候", SVProgressHUD.SVProgressHUDMaskType.BlackCancel);
                 } else if (!StringUtil.isPhoneNumber(phoneEt.getText().toString())) {
                     showError(phone_error);
-                } else if ("13900139000".equals(phoneEt.getText().toString())) {
-                    showLoading("登录中，请稍候");
-                    loginTv.setEnabled(true);
-                    mPresenter.login(phoneEt.getText().toString(), Application.clientID);
                 } else {
                     if (StringUtil.isEmpty(codeEt.getText().toString())) {
                         showError("请输入验证码");
@@ -204,5 +200,6 @@ public class LoginActivity extends MvpBaseActivity<LoginPresenter> implements Lo
     protected void onDestroy() {
         super.onDestroy();
         hideLoading();
+        handler.removeMessages(0);
     }
 }

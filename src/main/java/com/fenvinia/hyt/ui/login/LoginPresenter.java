@@ -78,8 +78,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
             @Override
             public void onFailed(int code, String errorMsg) {
-                String str = NoticeManager.getInstance().getNoticeStrByKey("hyt_wrong_code", "亲，您输入的验证码有误");
-                mvpView.showError(str);
+                mvpView.showError("验证失败");
             }
         }));
     }

@@ -200,4 +200,13 @@ public class MineFragment extends Fragment {
         builder.setContent(notice);
         builder.show();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The bus subscriber writes to nameTv, so it is dropped together with the view.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
 }

@@ -63,4 +63,11 @@ public class StartActivity extends BaseActivity {
             handler.sendEmptyMessageDelayed(0,2000);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before its delay runs out opens no further screen.
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -1,5 +1,6 @@
 package com.fenvinia.hyt.ui.surround;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -22,6 +23,7 @@ import com.fenvinia.hyt.R;
 import com.fenvinia.hyt.api.HttpManager;
 import com.fenvinia.hyt.rx.RxBus;
 import com.fenvinia.hyt.rx.events.MainSwtichEvent;
+import com.fenvinia.hyt.utils.Toast;
 import com.umeng.analytics.MobclickAgent;
 
 import rx.Subscription;
@@ -42,6 +44,7 @@ public class SurroundFragment extends Fragment {
     @BindView(R.id.web_view)
     WebView webView;
     private Subscription subscription;
+    private boolean clearHistory = false;
 
     @Nullable
     @Override
@@ -74,13 +77,27 @@ public class SurroundFragment extends Fragment {
                 if (str.startsWith("tel")) {
                     Uri uri = Uri.parse(str);
                     Intent intent = new Intent(Intent.ACTION_DIAL, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.showShort(getActivity(), "未找到拨号应用");
+                    }
                 } else {
                     view.loadUrl(str);
                 }
                 // Always true: tel links open the dialer and place no call, and every other link
                 // loads in this same WebView.
                 return true;
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                // After an org switch, the old org's pages leave the history once the new page
+                // has loaded.
+                if (clearHistory) {
+                    clearHistory = false;
+                    view.clearHistory();
+                }
             }
         });
 
@@ -98,7 +115,7 @@ public class SurroundFragment extends Fragment {
                                 url.append("?customerId=" + Application.cHouse.getCustomerId() + "&orgId=" + Application.orgID);
                             }
                             Log.e("dd", "oid" + Application.orgID + "-" + url.toString());
-                            webView.clearHistory();
+                            clearHistory = true;
                             webView.loadUrl(url.toString());
                         }
                     }

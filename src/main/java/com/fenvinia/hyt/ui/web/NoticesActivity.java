@@ -22,6 +22,7 @@ import com.fenvinia.hyt.base.BaseActivity;
 import com.fenvinia.hyt.base.ResultCallBack;
 import com.fenvinia.hyt.bean.result.HomeNoticeBean;
 import com.fenvinia.hyt.bean.upload.NoticeRequest;
+import com.fenvinia.hyt.utils.Toast;
 import com.fenvinia.hyt.widget.LoadMoreListView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -124,6 +125,9 @@ public class NoticesActivity extends BaseActivity {
         listView.setLoadMoreCallBack(new LoadMoreListView.LoadMoreCallBack() {
             @Override
             public void loadMore() {
+                // A pull-to-refresh in flight reloads page 1 itself, so no page is appended to it.
+                if (isFreshing)
+                    return;
                 requestData(Application.cHouse.getPropertyId(), cPageNo, 1);//页码
                 listView.changeText(1);
             }
@@ -236,6 +240,7 @@ public class NoticesActivity extends BaseActivity {
 
             @Override
             public void onFailed(int errorCode, String errorMsg) {
+                Toast.showShort(NoticesActivity.this, errorMsg);
                 noMore(errorMsg);
             }
         }, request);

@@ -1,6 +1,7 @@
 package com.fenvinia.hyt.ui.web;
 
 import android.app.ActivityManager;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,6 +24,7 @@ import com.fenvinia.hyt.api.HttpManager;
 import com.fenvinia.hyt.base.BaseActivity;
 import com.fenvinia.hyt.ui.main.MainActivity;
 import com.fenvinia.hyt.utils.PreferenceManager;
+import com.fenvinia.hyt.utils.Toast;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -89,7 +91,11 @@ public class ReportDetailActivity extends BaseActivity {
                 if (url.startsWith("tel")) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_DIAL, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.showShort(ReportDetailActivity.this, "未找到拨号应用");
+                    }
                 } else {
                     view.loadUrl(url);
                 }

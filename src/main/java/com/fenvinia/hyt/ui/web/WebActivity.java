@@ -1,5 +1,6 @@
 package com.fenvinia.hyt.ui.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import butterknife.OnClick;
 
 import com.fenvinia.hyt.R;
 import com.fenvinia.hyt.base.BaseActivity;
+import com.fenvinia.hyt.utils.Toast;
 
 /**
  * Shows the page of the "url" extra, titled with the page's own title; tel: links open the
@@ -41,7 +43,11 @@ public class WebActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("tel")) {
-                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.showShort(WebActivity.this, "未找到拨号应用");
+                    }
                 } else {
                     view.loadUrl(url);
                 }

@@ -87,7 +87,7 @@ public class CommonDialog extends Dialog {
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                    negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                 }
             });
 

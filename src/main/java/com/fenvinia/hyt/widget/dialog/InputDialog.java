@@ -89,7 +89,7 @@ public class InputDialog extends Dialog {
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                    negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                 }
             });
 
