@@ -23,8 +23,10 @@ import com.fenvinia.hyt.widget.LoadMoreListView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -153,17 +155,17 @@ public class ReportTest extends AppTest {
         ReportDetailActivity detail = launch(ReportDetailActivity.class, open);
         android.webkit.WebView web = detail.findViewById(R.id.web_view);
         assertEquals(String.format(HttpManager.REPORT_URL, first, 1001), shadowOf(web).getLastLoadedUrl());
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:020-88886666");
-        assertEquals("未找到拨号应用", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("未找到拨号应用", ShadowToast.getTextOfLatestToast());
 
         pager.setCurrentItem(2);
         settle();
-        LoadMoreListView finished = ((android.view.View) findListFor(pager, 2)).findViewById(R.id.list_view);
+        LoadMoreListView finished = findListFor(pager, 2).findViewById(R.id.list_view);
         waitFor(() -> finished.getAdapter().getCount() - 1 == 1);
         pager.setCurrentItem(1);
         settle();
-        LoadMoreListView open16 = ((android.view.View) findListFor(pager, 1)).findViewById(R.id.list_view);
+        LoadMoreListView open16 = findListFor(pager, 1).findViewById(R.id.list_view);
         waitFor(() -> open16.getAdapter().getCount() - 1 >= 15);
     }
 
@@ -186,7 +188,7 @@ public class ReportTest extends AppTest {
             for (int page = 0; page < 3; page++) {
                 pager.setCurrentItem(page);
                 settle();
-                android.view.View tab = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+                android.view.View tab = findListFor(pager, page);
                 LoadMoreListView list = tab.findViewById(R.id.list_view);
                 waitFor(() -> list.getAdapter().getCount() - 1 >= 15);
                 ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(tab.findViewById(R.id.fresh_layout))).onRefresh();
@@ -201,8 +203,7 @@ public class ReportTest extends AppTest {
         }
     }
 
-    private static Object findListFor(ViewPager pager, int page) {
-        android.support.v4.app.FragmentActivity a = (android.support.v4.app.FragmentActivity) pager.getContext();
-        return a.getSupportFragmentManager().getFragments().get(page).getView();
+    private static android.view.View findListFor(ViewPager pager, int page) {
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
     }
 }
