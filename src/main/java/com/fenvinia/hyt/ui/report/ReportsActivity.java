@@ -78,7 +78,7 @@ public class ReportsActivity extends BaseActivity {
     }
 
 
-    @OnClick(2131624241)
+    @OnClick(R.id.back_ll)
     public void onClick() {
         finish();
     }
