@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.fenvinia.hyt.R;
@@ -15,7 +16,8 @@ public class SelectBillTypeWindow {
      */
     public static void show(Context context, View view, final SelectCallBack callBack){
         View contentView = View.inflate(context, R.layout.window_select_bill_type, null);
-        final PopupWindow spinnerWindow = new PopupWindow(contentView, -1, -2, true);
+        final PopupWindow spinnerWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override

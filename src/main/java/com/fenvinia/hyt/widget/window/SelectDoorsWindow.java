@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -50,7 +51,8 @@ public class SelectDoorsWindow {
         };
         listView.setAdapter(adapter);
 
-        final PopupWindow spinnerWindow = new PopupWindow(contentView, -1, -1, true);
+        final PopupWindow spinnerWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, true);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
