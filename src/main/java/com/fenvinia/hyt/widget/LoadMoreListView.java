@@ -36,7 +36,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     }
 
     /**
-     * 0: more can be loaded, 1: loading, 2: no more.
+     * STATE_MORE: more can be loaded, STATE_LOADING: loading, STATE_NO_MORE: no more.
      */
     public void changeText(int state) {
         this.state = state;

@@ -101,7 +101,7 @@ public class ChooseHouseActivity extends BaseActivity {
 
         mAdapter = new HouseAdapter(this, R.layout.item_house_list, mDatas);
         listView.setAdapter(mAdapter);
-        listView.changeText(2);
+        listView.changeText(LoadMoreListView.STATE_NO_MORE);
 
         // Mode 0 shows what the database already holds. Mode 1 fetches first, and setData runs
         // after the request succeeds or fails.
@@ -140,7 +140,7 @@ public class ChooseHouseActivity extends BaseActivity {
             emptyTv.setVisibility(View.VISIBLE);
         }
 
-        listView.changeText(2);
+        listView.changeText(LoadMoreListView.STATE_NO_MORE);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

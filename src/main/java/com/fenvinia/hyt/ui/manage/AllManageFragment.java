@@ -103,7 +103,7 @@ public class AllManageFragment extends Fragment {
                 }
                 // Type 1 appends. cPageNo already points to the page after the last one loaded.
                 requestData(Application.cHouse.getCustomerId(), cPageNo, 1);
-                listView.changeText(1);
+                listView.changeText(LoadMoreListView.STATE_LOADING);
             }
         });
 
@@ -161,9 +161,9 @@ public class AllManageFragment extends Fragment {
         setVisibles();
         mAdapter.notifyDataSetChanged();
         if (hasNext) {
-            listView.changeText(0);
+            listView.changeText(LoadMoreListView.STATE_MORE);
         } else {
-            listView.changeText(2);
+            listView.changeText(LoadMoreListView.STATE_NO_MORE);
         }
         // Advanced even when the page came back empty.
         cPageNo++;
@@ -178,7 +178,7 @@ public class AllManageFragment extends Fragment {
      */
     private void noMore(String msg) {
         setVisibles();
-        listView.changeText(2);
+        listView.changeText(LoadMoreListView.STATE_NO_MORE);
         if (isFreshing) {
             freshLayout.setRefreshing(false);
             isFreshing = false;

@@ -103,7 +103,7 @@ public class FinishedManageFragment extends Fragment {
                 // Appends the page that cPageNo already points at. This file uses three footer
                 // states: 0 when more pages remain, 1 while loading, 2 when there is nothing more.
                 requestData(Application.cHouse.getCustomerId(), cPageNo, 1);
-                listView.changeText(1);
+                listView.changeText(LoadMoreListView.STATE_LOADING);
             }
         });
         listView.setOnTouchListener(new View.OnTouchListener() {
@@ -149,9 +149,9 @@ public class FinishedManageFragment extends Fragment {
         setVisibles();
         mAdapter.notifyDataSetChanged();
         if (hasMore) {
-            listView.changeText(0);
+            listView.changeText(LoadMoreListView.STATE_MORE);
         } else {
-            listView.changeText(2);
+            listView.changeText(LoadMoreListView.STATE_NO_MORE);
         }
         cPageNo++;
         if (isFreshing) {
@@ -167,7 +167,7 @@ public class FinishedManageFragment extends Fragment {
      */
     private void noMore(String msg) {
         setVisibles();
-        listView.changeText(2);
+        listView.changeText(LoadMoreListView.STATE_NO_MORE);
         if (isFreshing) {
             freshLayout.setRefreshing(false);
             isFreshing = false;

@@ -96,7 +96,7 @@ public class UnFinishManageFragment extends Fragment {
                 requestData(Application.cHouse.getCustomerId(), cPageNo, 1);
                 // The footer shows state 1 while a page loads. freshData later sets 0 if more
                 // pages remain or 2 if none do.
-                listView.changeText(1);
+                listView.changeText(LoadMoreListView.STATE_LOADING);
             }
         });
         // pull-to-refresh only while the list is scrolled to its top
@@ -139,9 +139,9 @@ public class UnFinishManageFragment extends Fragment {
         setVisibles();
         mAdapter.notifyDataSetChanged();
         if (hasMore) {
-            listView.changeText(0);
+            listView.changeText(LoadMoreListView.STATE_MORE);
         } else {
-            listView.changeText(2);
+            listView.changeText(LoadMoreListView.STATE_NO_MORE);
         }
         // This advances after every page, refresh included: a refresh loads page 1 and leaves
         // cPageNo at 2.
@@ -158,7 +158,7 @@ public class UnFinishManageFragment extends Fragment {
      */
     private void noMore(String msg) {
         setVisibles();
-        listView.changeText(2);
+        listView.changeText(LoadMoreListView.STATE_NO_MORE);
         if (isFreshing) {
             freshLayout.setRefreshing(false);
             isFreshing = false;

@@ -99,7 +99,7 @@ public class AllReportFragment extends Fragment {
                 }
                 // type 1 appends the page after the last one received.
                 requestData(Application.cHouse.getCustomerId(), cPageNo,1);
-                listView.changeText(1);
+                listView.changeText(LoadMoreListView.STATE_LOADING);
             }
         });
         // Pull-to-refresh is only enabled while the list is scrolled to the top
@@ -144,9 +144,9 @@ public class AllReportFragment extends Fragment {
         setVisibles();
         mAdapter.notifyDataSetChanged();
         if (hasMore)
-            listView.changeText(0);
+            listView.changeText(LoadMoreListView.STATE_MORE);
         else
-            listView.changeText(2);
+            listView.changeText(LoadMoreListView.STATE_NO_MORE);
         cPageNo ++ ;
         if (isFreshing){
             freshLayout.setRefreshing(false);
@@ -156,7 +156,7 @@ public class AllReportFragment extends Fragment {
 
     private void noMore(String msg){
         setVisibles();
-        listView.changeText(2);
+        listView.changeText(LoadMoreListView.STATE_NO_MORE);
         if (isFreshing){
             freshLayout.setRefreshing(false);
             isFreshing = false;
@@ -189,7 +189,7 @@ public class AllReportFragment extends Fragment {
             @Override
             public void onSuccess(ReportListResult result) {
                 // A non-zero msgCode, missing data or a failed request all end in noMore. It keeps
-                // the current rows and sets the footer with changeText(2).
+                // the current rows and sets the footer to STATE_NO_MORE.
                 if (result.getMsgCode() == 0){
                     if (result.getBizContent()!=null && result.getBizContent().getData()!=null){
                         // The check runs before freshData increments cPageNo. With totalPage 3,

@@ -96,7 +96,7 @@ public class FinishedReportFragment extends Fragment {
                 }
                 // Appends the page after the last one received.
                 requestData(Application.cHouse.getCustomerId(), cPageNo,1);
-                listView.changeText(1);
+                listView.changeText(LoadMoreListView.STATE_LOADING);
             }
         });
         // Pull-to-refresh is only enabled while the list is scrolled to the top
@@ -133,8 +133,8 @@ public class FinishedReportFragment extends Fragment {
     }
 
     /**
-     * type 0 clears before adding and type 1 appends. hasMore selects changeText(0), otherwise
-     * changeText(2).
+     * type 0 clears before adding and type 1 appends. hasMore sets the footer to STATE_MORE,
+     * otherwise to STATE_NO_MORE.
      */
     private void freshData(int type,List<ReportListResult.BizContentBean.DataBean> data,boolean hasMore){
         if (type==0)
@@ -143,9 +143,9 @@ public class FinishedReportFragment extends Fragment {
         setVisibles();
         mAdapter.notifyDataSetChanged();
         if (hasMore)
-            listView.changeText(0);
+            listView.changeText(LoadMoreListView.STATE_MORE);
         else
-            listView.changeText(2);
+            listView.changeText(LoadMoreListView.STATE_NO_MORE);
         cPageNo ++ ;
         if (isFreshing){
             freshLayout.setRefreshing(false);
@@ -155,7 +155,7 @@ public class FinishedReportFragment extends Fragment {
 
     private void noMore(String msg){
         setVisibles();
-        listView.changeText(2);
+        listView.changeText(LoadMoreListView.STATE_NO_MORE);
         if (isFreshing){
             freshLayout.setRefreshing(false);
             isFreshing = false;

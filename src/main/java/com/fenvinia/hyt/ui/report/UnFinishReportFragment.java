@@ -105,7 +105,7 @@ public class UnFinishReportFragment extends Fragment {
                 requestData(Application.cHouse.getCustomerId(), cPageNo, 1);
                 // Footer state 1 is set while a page loads; freshData sets 0 when more pages
                 // remain and 2 when none do.
-                listView.changeText(1);
+                listView.changeText(LoadMoreListView.STATE_LOADING);
             }
         });
 
@@ -157,9 +157,9 @@ public class UnFinishReportFragment extends Fragment {
         setVisibles();
         mAdapter.notifyDataSetChanged();
         if (hasMore) {
-            listView.changeText(0);
+            listView.changeText(LoadMoreListView.STATE_MORE);
         } else {
-            listView.changeText(2);
+            listView.changeText(LoadMoreListView.STATE_NO_MORE);
         }
         // For example, after page 1 arrives cPageNo becomes 2, which loadMore requests next.
         cPageNo += 1;
@@ -174,7 +174,7 @@ public class UnFinishReportFragment extends Fragment {
      */
     private void noMore(String msg) {
         setVisibles();
-        listView.changeText(2);
+        listView.changeText(LoadMoreListView.STATE_NO_MORE);
         if (isFreshing) {
             freshLayout.setRefreshing(false);
             isFreshing = false;

@@ -129,7 +129,7 @@ public class NoticesActivity extends BaseActivity {
                 if (isFreshing)
                     return;
                 requestData(Application.cHouse.getPropertyId(), cPageNo, 1);//页码
-                listView.changeText(1);
+                listView.changeText(LoadMoreListView.STATE_LOADING);
             }
         });
         //滑动
@@ -172,9 +172,9 @@ public class NoticesActivity extends BaseActivity {
         mAdapter.notifyDataSetChanged();
 
         if (flag) {//true 可以加载更多
-            listView.changeText(0);
+            listView.changeText(LoadMoreListView.STATE_MORE);
         } else {
-            listView.changeText(2);
+            listView.changeText(LoadMoreListView.STATE_NO_MORE);
         }
         cPageNo++;//页码+1
         if (isFreshing) {
@@ -188,7 +188,7 @@ public class NoticesActivity extends BaseActivity {
      * @param message
      */
     private void noMore(String message) {
-        listView.changeText(2);
+        listView.changeText(LoadMoreListView.STATE_NO_MORE);
         if (isFreshing){
             freshLayout.setRefreshing(false);
             isFreshing = false;
