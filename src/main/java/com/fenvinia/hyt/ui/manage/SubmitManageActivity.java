@@ -165,7 +165,7 @@ public class SubmitManageActivity extends BaseActivity {
             switch (requestCode) {
                 case 233:
                     if (data != null) {
-                        ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                        ArrayList<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                         if (photos != null) {
                             // The list is rebuilt, not appended to, because the picker result is
                             // the full selection. With 3 photos no "add" cell is kept, so the

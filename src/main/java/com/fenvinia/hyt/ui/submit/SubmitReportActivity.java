@@ -191,7 +191,7 @@ public class SubmitReportActivity extends BaseActivity {
                     if (data != null) {
                         // The picker result replaces the whole list rather than adding to it.
                         ArrayList<String> photos =
-                                data.getStringArrayListExtra("SELECTED_PHOTOS");
+                                data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                         if (photos != null) {
                             mImages.clear();
                             // The add tile is kept only while under the 3-photo limit set in the
