@@ -351,7 +351,7 @@ public class BillsActivity extends BaseActivity {
                 holder.close = (LinearLayout) convertView.findViewById(R.id.close_ll);
                 holder.open = (LinearLayout) convertView.findViewById(R.id.open_ll);
                 holder.bg = (RelativeLayout) convertView.findViewById(R.id.bg_rl);
-                holder.line_10 = (View) convertView.findViewById(R.id.line_10);
+                holder.line_10 = convertView.findViewById(R.id.line_10);
                 convertView.setTag(holder);
             } else {
                 holder = (GroupHolder) convertView.getTag();
@@ -409,9 +409,8 @@ public class BillsActivity extends BaseActivity {
                 holder.single = (TextView) convertView.findViewById(R.id.single_tv);
                 holder.obey = (TextView) convertView.findViewById(R.id.obey_tv);
                 holder.type = (TextView) convertView.findViewById(R.id.ts_tv);
-                holder.line_1 = (View) convertView.findViewById(R.id.line_1);
-                // The R.id.line_2 view is stored as line_10.
-                holder.line_10 = (View) convertView.findViewById(R.id.line_2);
+                holder.line_1 = convertView.findViewById(R.id.line_1);
+                holder.line_2 = convertView.findViewById(R.id.line_2);
                 convertView.setTag(holder);
             } else {
                 holder = (ChildHolder) convertView.getTag();
@@ -419,10 +418,10 @@ public class BillsActivity extends BaseActivity {
             // The last child of a group shows the line_2 separator; every other child shows
             // line_1.
             if (isLastChild) {
-                holder.line_10.setVisibility(View.VISIBLE);
+                holder.line_2.setVisibility(View.VISIBLE);
                 holder.line_1.setVisibility(View.GONE);
             } else {
-                holder.line_10.setVisibility(View.GONE);
+                holder.line_2.setVisibility(View.GONE);
                 holder.line_1.setVisibility(View.VISIBLE);
             }
             BillsResult.BizContentBean.FeesBean.DetailsBean bean = groupData.get(groupPosition).getDetails().get(childPosition);
@@ -462,7 +461,7 @@ public class BillsActivity extends BaseActivity {
             TextView obey;
             TextView type;
             View line_1;
-            View line_10;
+            View line_2;
         }
     }
 }
