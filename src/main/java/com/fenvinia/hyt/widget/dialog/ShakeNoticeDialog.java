@@ -57,12 +57,9 @@ public class ShakeNoticeDialog extends Dialog {
             int sWidth = outMetrics.widthPixels;
             int sHeight = outMetrics.heightPixels;
 
-// 获取控件宽高
-            int iWidth = sWidth;
-            int iHeight = sHeight;
             // LinearLayout params take effect only if the image's parent in dialog_shake_notice is
             // a LinearLayout.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(iWidth, iHeight);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(sWidth, sHeight);
 
             img.setLayoutParams(layoutParams);
 
