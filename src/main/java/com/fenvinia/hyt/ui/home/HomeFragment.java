@@ -123,7 +123,7 @@ public class HomeFragment extends MvpBaseFragment<HomePresenter> implements Home
     private ImageView circleMiddle;
 
     /**
-     * The shown code never changes these, so notices are always requested as page 1 with 15 items.
+     * Nothing changes these, so notices are always requested as page 1 with 15 items.
      */
     private int cPageNo = 1;
     private int pageSize = 15;
@@ -702,16 +702,16 @@ public class HomeFragment extends MvpBaseFragment<HomePresenter> implements Home
 
         // Each ring fades 1 to 0 to 1 while scaling to 115% and back over 800 ms. The middle ring
         // starts 400 ms later, so the two rings pulse in turn.
-        PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("alpha", 1f, 0f, 1f);
-        PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("scaleX", 1f, 1.15f, 1f);
-        PropertyValuesHolder pvhZ = PropertyValuesHolder.ofFloat("scaleY", 1f, 1.15f, 1f);
+        PropertyValuesHolder pvhAlpha = PropertyValuesHolder.ofFloat("alpha", 1f, 0f, 1f);
+        PropertyValuesHolder pvhScaleX = PropertyValuesHolder.ofFloat("scaleX", 1f, 1.15f, 1f);
+        PropertyValuesHolder pvhScaleY = PropertyValuesHolder.ofFloat("scaleY", 1f, 1.15f, 1f);
 
-        ObjectAnimator small = ObjectAnimator.ofPropertyValuesHolder(circleSmall, pvhX, pvhY, pvhZ);
+        ObjectAnimator small = ObjectAnimator.ofPropertyValuesHolder(circleSmall, pvhAlpha, pvhScaleX, pvhScaleY);
         small.setDuration(800);
         small.setRepeatMode(ValueAnimator.REVERSE);
         small.start();
 
-        ObjectAnimator middle = ObjectAnimator.ofPropertyValuesHolder(circleMiddle, pvhX, pvhY, pvhZ);
+        ObjectAnimator middle = ObjectAnimator.ofPropertyValuesHolder(circleMiddle, pvhAlpha, pvhScaleX, pvhScaleY);
         middle.setDuration(800);
         middle.setRepeatMode(ValueAnimator.REVERSE);
         middle.setStartDelay(400);

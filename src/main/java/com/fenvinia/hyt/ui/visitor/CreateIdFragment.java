@@ -193,8 +193,8 @@ public class CreateIdFragment extends Fragment {
         String dateStr = startY + "-" + (startM + 1) + "-" + startD + " 00:00:00";
         // 431999999 ms is five days less 1 ms, which lands on 23:59:59.999 four days later. A
         // start on day 10 allows days 10 through 14.
-        long oneDay = StringUtil.dateToLong(dateStr) + 431999999;
-        int[] ymd = StringUtil.longToYMD(oneDay);
+        long lastDay = StringUtil.dateToLong(dateStr) + 431999999;
+        int[] ymd = StringUtil.longToYMD(lastDay);
         // ymd[1] is treated as zero-based like Calendar.MONTH, hence the +1.
         picker.setRangeEnd(ymd[0], ymd[1] + 1, ymd[2]);
 
