@@ -26,7 +26,7 @@ public class RxPermissions {
         final ReplaySubject<Permission> subject = ReplaySubject.create();
         final List<String> asked = new ArrayList<>();
         for (String p : permissions) {
-            if (Build.VERSION.SDK_INT < 23 || activity.checkSelfPermission(p) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || activity.checkSelfPermission(p) == PackageManager.PERMISSION_GRANTED) {
                 subject.onNext(new Permission(p, true));
             } else {
                 asked.add(p);
